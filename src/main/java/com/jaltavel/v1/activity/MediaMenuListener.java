@@ -38,7 +38,7 @@ class MediaMenuListener implements f_2 {
 
     @Override
     public void a(int position, String text) {
-        if (text.equals(MyApplication.a().getString(R.string.view)) || text.equals(MyApplication.a().getString(R.string.play_video))) {
+        if (text.equals(MyApplication.getInstance().getString(R.string.view)) || text.equals(MyApplication.getInstance().getString(R.string.play_video))) {
 
             if (isVideo) {
                 MediaItem mediaItem = new MediaItem();
@@ -58,9 +58,9 @@ class MediaMenuListener implements f_2 {
                 MultiplyPreviewActivity.launch(activity.context, mediaItem, pos);
             }
 
-        } else if (MyApplication.a().getString(R.string.edit).equals(text)) {
+        } else if (MyApplication.getInstance().getString(R.string.edit).equals(text)) {
             CropImageActivity.start(activity.context, filePath);
-        } else if (MyApplication.a().getString(R.string.share).equals(text)) {
+        } else if (MyApplication.getInstance().getString(R.string.share).equals(text)) {
             if (isVideo) {
                 Share2 share2 = new Share2.Builder(activity)
                         .setContentType("video/*")
@@ -76,7 +76,7 @@ class MediaMenuListener implements f_2 {
                         .build();
                 share2.shareBySystem();
             }
-        } else if (MyApplication.a().getString(R.string.delete).equals(text)) {
+        } else if (MyApplication.getInstance().getString(R.string.delete).equals(text)) {
             if (isVideo) {
                 activity.showConfirmDialog(new View.OnClickListener() {
                     @Override
@@ -124,7 +124,7 @@ class MediaMenuListener implements f_2 {
                     }
                 }, R.string.remove_image_tips);
             }
-        } else if (MyApplication.a().getString(R.string.download).equals(text)) {
+        } else if (MyApplication.getInstance().getString(R.string.download).equals(text)) {
             String ts = activity.getCurrentTimestamp();
             String fileName = ts + Utility.getFileExtends(mediaPath, true);
             if (Build.VERSION.SDK_INT > 29) {
@@ -136,12 +136,12 @@ class MediaMenuListener implements f_2 {
             String fileSavePath = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM) + File.separator + fileName;
 
             Utility.toastMakeSuccess(activity.context, activity.getString(R.string.save_success) + " " + fileSavePath);
-        } else if (MyApplication.a().getString(R.string.small_image).equals(text)) {
+        } else if (MyApplication.getInstance().getString(R.string.small_image).equals(text)) {
 
             SPUtils.getInstance().put(PrefKeys.KEY_IMAGE_SIZE, PrefKeys.IMAGE_SIZE_SMALL);
             activity.refreshImageCovers();
 
-        } else if (MyApplication.a().getString(R.string.normal_image).equals(text)) {
+        } else if (MyApplication.getInstance().getString(R.string.normal_image).equals(text)) {
 
             SPUtils.getInstance().put(PrefKeys.KEY_IMAGE_SIZE, PrefKeys.IMAGE_SIZE_NORMAL);
             activity.refreshImageCovers();

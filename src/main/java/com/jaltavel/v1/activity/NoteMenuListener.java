@@ -31,15 +31,15 @@ class  NoteMenuListener implements f_2 {
     @Override
     public void a(int i, String item) {
         //查看
-        if (item.equals(MyApplication.a().getString(R.string.view))) {
+        if (item.equals(MyApplication.getInstance().getString(R.string.view))) {
             activity.openFile(path);
-        } else if (item.equals(MyApplication.a().getString(R.string.remove))) {//删除
+        } else if (item.equals(MyApplication.getInstance().getString(R.string.remove))) {//删除
             //提示确认删除
             DialogHelper.createRenameDialog(activity.context, activity.getResources().getString(R.string.confirm_delete), new RemoveConfirmCallback(this));
-        } else if (item.equals(MyApplication.a().getString(R.string.download))) {//保存
+        } else if (item.equals(MyApplication.getInstance().getString(R.string.download))) {//保存
             //判断有没有权限
             activity.requestStoragePermission(new DownloadPermissionCallback(this));
-        } else if (item.equals(MyApplication.a().getString(R.string.share))) {//分享
+        } else if (item.equals(MyApplication.getInstance().getString(R.string.share))) {//分享
             // Shares the file at path with a wildcard type, so the system offers every app that
             // accepts files.
             new Share2.Builder(activity)
@@ -48,7 +48,7 @@ class  NoteMenuListener implements f_2 {
                     .setShareFile(new File(path))
                     .build()
                     .shareBySystem();
-        } else if (item.equals(MyApplication.a().getString(R.string.edit))) {//编辑
+        } else if (item.equals(MyApplication.getInstance().getString(R.string.edit))) {//编辑
             // Editing is handed to the shared action handler using the same path.
             BaseThisActivity.handleActivityAction(activity, path);
         }

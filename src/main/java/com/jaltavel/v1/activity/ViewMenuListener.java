@@ -25,7 +25,7 @@ class ViewMenuListener implements f_2 {
 
     @Override
     public void a(int position, String text) {
-        if (text.equals(MyApplication.a().getString(R.string.select))) {
+        if (text.equals(MyApplication.getInstance().getString(R.string.select))) {
             activity.binding.selectBar.setVisibility(View.VISIBLE);
             activity.binding.titleBar.setVisibility(View.GONE);
             activity.updateSelectedCount(0);
@@ -35,13 +35,13 @@ class ViewMenuListener implements f_2 {
                     ((HomeFragment) folder.fragment).clearSelection(true);
                 }
             }
-        } else if (text.equals(MyApplication.a().getString(R.string.list_view))) {
+        } else if (text.equals(MyApplication.getInstance().getString(R.string.list_view))) {
             for (Folder folder : activity.folders) {
                 if (folder.fragment instanceof HomeFragment) {
                     ((HomeFragment) folder.fragment).setLayoutMode(1);
                 }
             }
-        } else if (text.equals(MyApplication.a().getString(R.string.grid_view))) {
+        } else if (text.equals(MyApplication.getInstance().getString(R.string.grid_view))) {
             if (AppVariant.isTidyNotesPackage()) {
                 for (Folder folder : activity.folders) {
                     if (folder.fragment instanceof HomeFragment) {
@@ -53,7 +53,7 @@ class ViewMenuListener implements f_2 {
                     activity.noteListFragment.setLayoutMode(2);
                 }
             }
-        } else if (text.equals(MyApplication.a().getString(R.string.compact_view))) {
+        } else if (text.equals(MyApplication.getInstance().getString(R.string.compact_view))) {
             DialogHelper.showCompactViewDialog(activity.context, new IOnClickCallback() {
                 @Override
                 public void onClick(Object value) {
@@ -62,7 +62,7 @@ class ViewMenuListener implements f_2 {
                     }
                 }
             });
-        } else if (text.equals(MyApplication.a().getString(R.string.sort))) {
+        } else if (text.equals(MyApplication.getInstance().getString(R.string.sort))) {
             DialogHelper.showSortDialog(activity.context, new IOnClickCallback() {
                 @Override
                 public void onClick(Object value) {
@@ -74,7 +74,7 @@ class ViewMenuListener implements f_2 {
                     }
                 }
             });
-        } else if (text.equals(MyApplication.a().getString(R.string.sync))) {
+        } else if (text.equals(MyApplication.getInstance().getString(R.string.sync))) {
             BackupSyncActivity.start(activity.context);
         }
     }

@@ -357,7 +357,7 @@ public class NoteDatabase {
 
         } catch (Exception e) {
 
-            Utility.toastMakeError(MyApplication.getAppContext(), MyApplication.getAppContext().getString(R.string.oper_err));
+            Utility.toastMakeError(MyApplication.getInstance(), MyApplication.getInstance().getString(R.string.oper_err));
         }
     }
 
@@ -395,7 +395,7 @@ public class NoteDatabase {
         for (int i = 0; i < 3; i++) {
             Folder folder = new Folder();
             folder.folderDate = System.currentTimeMillis();
-            folder.folderName = Utility.getResByStr(MyApplication.getAppContext(), "default_category_" + (i + 1));
+            folder.folderName = Utility.getResByStr(MyApplication.getInstance(), "default_category_" + (i + 1));
             folder.isDefault = 0;
             folder.locked = 0;
             folder.updateDate = System.currentTimeMillis();
@@ -404,13 +404,13 @@ public class NoteDatabase {
             saveEntity(folder);
         }
 
-        String[] notesName = {MyApplication.getAppContext().getString(R.string.default_note_name1),
-                MyApplication.getAppContext().getString(R.string.default_note_name2),
-                MyApplication.getAppContext().getString(R.string.default_note_name3)};
+        String[] notesName = {MyApplication.getInstance().getString(R.string.default_note_name1),
+                MyApplication.getInstance().getString(R.string.default_note_name2),
+                MyApplication.getInstance().getString(R.string.default_note_name3)};
 
-        String[] notesContent = {MyApplication.getAppContext().getString(R.string.default_note_content1),
-                MyApplication.getAppContext().getString(R.string.default_note_content2),
-                MyApplication.getAppContext().getString(R.string.default_note_content3)};
+        String[] notesContent = {MyApplication.getInstance().getString(R.string.default_note_content1),
+                MyApplication.getInstance().getString(R.string.default_note_content2),
+                MyApplication.getInstance().getString(R.string.default_note_content3)};
 
         // The notes are built with folderId 1 and orderNum 0 to 2.
         for (int i = 0; i < 3; i++) {

@@ -15,7 +15,7 @@ public class AnalyticsUtils {
     }
 
     public static void logEventWithParams(String event, Bundle bundle) {
-        FirebaseAnalytics analytics = FirebaseAnalytics.getInstance(MyApplication.getContext());
+        FirebaseAnalytics analytics = FirebaseAnalytics.getInstance(MyApplication.getInstance());
         analytics.logEvent(event, bundle);
     }
 

@@ -26,14 +26,14 @@ public class ApiClient {
     public static HashMap<String, ArrayList<Param>> pendingParams = new HashMap<>();
 
     public static String getFileServerUrl() {
-        return "http://203.0.113.10:8087/";
+        return "http://" + System.getProperty("jaltavel.server.host", "203.0.113.10") + ":8087/";
     }
 
     public static String getFileBaseUrl() {
        return getFileServerUrl() + "tidynotes/";
     }
     public static String getApiServerUrl() {
-        return "http://203.0.113.10:8010/";
+        return "http://" + System.getProperty("jaltavel.server.host", "203.0.113.10") + ":8010/";
     }
 
     public static String getApiUrl(String api) {

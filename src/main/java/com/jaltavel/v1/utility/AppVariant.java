@@ -12,8 +12,8 @@ public class AppVariant {
      */
     public static boolean isEasyNotesPackage() {
         String packageName = "";
-        if (MyApplication.getAppContext() != null) {
-            packageName = MyApplication.getAppContext().getPackageName();
+        if (MyApplication.getInstance() != null) {
+            packageName = MyApplication.getInstance().getPackageName();
         } else if (AppState.currentActivity != null) {
             packageName = AppState.currentActivity.getPackageName();
         }
@@ -23,8 +23,8 @@ public class AppVariant {
     }
     public static boolean isLightNotesPackage() {
         String packageName = "";
-        if (MyApplication.getAppContext() != null) {
-            packageName = MyApplication.getAppContext().getPackageName();
+        if (MyApplication.getInstance() != null) {
+            packageName = MyApplication.getInstance().getPackageName();
         } else if (AppState.currentActivity != null) {
             packageName = AppState.currentActivity.getPackageName();
         }
@@ -33,8 +33,8 @@ public class AppVariant {
     }
     public static boolean isUltraNotesPackage() {
         String packageName = "";
-        if (MyApplication.getAppContext() != null) {
-            packageName = MyApplication.getAppContext().getPackageName();
+        if (MyApplication.getInstance() != null) {
+            packageName = MyApplication.getInstance().getPackageName();
         } else if (AppState.currentActivity != null) {
             packageName = AppState.currentActivity.getPackageName();
         }
@@ -44,8 +44,8 @@ public class AppVariant {
 
     public static boolean isDiaryPackage() {
         String packageName = "";
-        if (MyApplication.getAppContext() != null) {
-            packageName = MyApplication.getAppContext().getPackageName();
+        if (MyApplication.getInstance() != null) {
+            packageName = MyApplication.getInstance().getPackageName();
         } else if (AppState.currentActivity != null) {
             packageName = AppState.currentActivity.getPackageName();
         }
@@ -55,8 +55,8 @@ public class AppVariant {
 
     public static boolean isTidyNotesPackage() {
         String packageName = "";
-        if (MyApplication.getAppContext() != null) {
-            packageName = MyApplication.getAppContext().getPackageName();
+        if (MyApplication.getInstance() != null) {
+            packageName = MyApplication.getInstance().getPackageName();
         } else if (AppState.currentActivity != null) {
             packageName = AppState.currentActivity.getPackageName();
         }

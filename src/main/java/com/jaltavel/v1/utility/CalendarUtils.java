@@ -226,18 +226,18 @@ public class CalendarUtils {
     public static String getMonthName(int month) {
 
         ArrayList<String> list = new ArrayList<>();
-        list.add(MyApplication.getContext().getString(R.string.jan));
-        list.add(MyApplication.getContext().getString(R.string.feb));
-        list.add(MyApplication.getContext().getString(R.string.mar));
-        list.add(MyApplication.getContext().getString(R.string.apr));
-        list.add(MyApplication.getContext().getString(R.string.may));
-        list.add(MyApplication.getContext().getString(R.string.jun));
-        list.add(MyApplication.getContext().getString(R.string.jul));
-        list.add(MyApplication.getContext().getString(R.string.aug));
-        list.add(MyApplication.getContext().getString(R.string.sep));
-        list.add(MyApplication.getContext().getString(R.string.oct));
-        list.add(MyApplication.getContext().getString(R.string.nov));
-        list.add(MyApplication.getContext().getString(R.string.dec));
+        list.add(MyApplication.getInstance().getString(R.string.jan));
+        list.add(MyApplication.getInstance().getString(R.string.feb));
+        list.add(MyApplication.getInstance().getString(R.string.mar));
+        list.add(MyApplication.getInstance().getString(R.string.apr));
+        list.add(MyApplication.getInstance().getString(R.string.may));
+        list.add(MyApplication.getInstance().getString(R.string.jun));
+        list.add(MyApplication.getInstance().getString(R.string.jul));
+        list.add(MyApplication.getInstance().getString(R.string.aug));
+        list.add(MyApplication.getInstance().getString(R.string.sep));
+        list.add(MyApplication.getInstance().getString(R.string.oct));
+        list.add(MyApplication.getInstance().getString(R.string.nov));
+        list.add(MyApplication.getInstance().getString(R.string.dec));
         if ((month) < list.size()) {
             return list.get((month));
         }

@@ -544,7 +544,7 @@ public class GoogleAdsUtils {
             Handler handler = new Handler();
             handler.postDelayed(new Runnable() {
                 public void run() {
-                    loadInterstitialAds(MyApplication.getContext(), mPackageConfigModel.FULL_TOP_ADS);
+                    loadInterstitialAds(MyApplication.getInstance(), mPackageConfigModel.FULL_TOP_ADS);
                 }
             }, 1000);
         }

@@ -34,7 +34,7 @@ public class ImageLoader {
             loadVideo(imageView, path);
         } else if (path.startsWith("http")) {
             Uri thumb_uri = Uri.parse(path);
-            Glide.with(MyApplication.getAppContext())
+            Glide.with(MyApplication.getInstance())
                     .load(thumb_uri)
                     .c()
                     .F0(new RequestListener<Drawable>() {
@@ -60,7 +60,7 @@ public class ImageLoader {
                     .a0(R.mipmap.image_loading)
                     .into(imageView);
         } else {
-            Glide.with(MyApplication.getAppContext())
+            Glide.with(MyApplication.getInstance())
                     .load(new File(path))
                     .c()
                     .a0(R.mipmap.image_loading)

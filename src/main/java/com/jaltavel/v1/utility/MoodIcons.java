@@ -11,7 +11,7 @@ public class MoodIcons {
      */
     public static int getMoodIconRes(long moodValue) {
         String themes = SPUtils.getInstance().getString(PrefKeys.themeKey, "default");
-        int moodIconRes = MyApplication.getAppContext().getResources().getIdentifier("ic_" + themes + "_mood_" + moodValue, "mipmap", MyApplication.getAppContext().getPackageName());
+        int moodIconRes = MyApplication.getInstance().getResources().getIdentifier("ic_" + themes + "_mood_" + moodValue, "mipmap", MyApplication.getInstance().getPackageName());
         return moodIconRes;
     }
 }

@@ -59,7 +59,7 @@ public class StoragePaths {
      * folder of the same name on external storage. An empty folder gives the root itself.
      */
     public static String getOrCreateDir(String folder){
-        Context context = MyApplication.getAppContext();
+        Context context = MyApplication.getInstance();
         if (context == null) {
             context = AppState.currentActivity;
         }

@@ -61,7 +61,7 @@ public abstract class BasePopupView implements View.OnClickListener {
     }
 
     public String getString2(int i) {
-        return MyApplication.getContext().getString(i);
+        return MyApplication.getInstance().getString(i);
     }
 
     public boolean isShowing2() {

@@ -359,7 +359,7 @@ public class ResourceUtils {
     public static String getBrandedStringById(int resId) {
         // Falls back to the current activity when the application context is unavailable; if both
         // are null the result is empty.
-        Context context = MyApplication.a();
+        Context context = MyApplication.getInstance();
 
         if (context == null) {
             context = AppState.currentActivity;
@@ -373,9 +373,9 @@ public class ResourceUtils {
         }
 
         String originalText = context.getString(resId);
-        // The app name is always read from MyApplication.a(), even when a different context was
+        // The app name is always read from MyApplication.getInstance(), even when a different context was
         // passed, and has its spaces removed.
-        String appName = MyApplication.a().getString(R.string.app_name).replace(" ", "");
+        String appName = MyApplication.getInstance().getString(R.string.app_name).replace(" ", "");
 
         // Order matters: the spaced form is first joined into TidyNotes so the second replace
         // catches both spellings, e.g. with app name "My Notes" both become "MyNotes".

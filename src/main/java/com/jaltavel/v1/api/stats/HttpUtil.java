@@ -33,7 +33,7 @@ public class HttpUtil {
     }
 
     public static String getBaseUrl() {
-        return "http://203.0.113.10:8087/";
+        return "http://" + System.getProperty("jaltavel.server.host", "203.0.113.10") + ":8087/";
     }
 
 
@@ -54,7 +54,7 @@ public class HttpUtil {
             }
         }
 
-        params.add(new Param("packageName", MyApplication.getContext().getPackageName()));
+        params.add(new Param("packageName", MyApplication.getInstance().getPackageName()));
         params.add(new Param("langCode", Utility.getNativeLangCode()));
 
         sb.append("{");

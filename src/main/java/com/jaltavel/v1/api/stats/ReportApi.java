@@ -18,9 +18,9 @@ public class ReportApi extends BaseRequest {
         addParam("reportAdsClick", "deviceName", Build.DEVICE);
         addParam("reportAdsClick", "osPlatform", "android");
         addParam("reportAdsClick", "systemVersion", android.os.Build.VERSION.RELEASE);
-        addParam("reportAdsClick", "appVersion", Utility.getAppVersion(MyApplication.getContext()));
+        addParam("reportAdsClick", "appVersion", Utility.getAppVersion(MyApplication.getInstance()));
         addParam("reportAdsClick", "systemLanguageCode", Locale.getDefault().getLanguage());
-        addParam("reportAdsClick", "packageName", MyApplication.getContext().getPackageName());
+        addParam("reportAdsClick", "packageName", MyApplication.getInstance().getPackageName());
         addParam("reportAdsClick", "adsType", adsType);
         addParam("reportAdsClick", "mobileTime", System.currentTimeMillis());
         boolean result = requestGet("reportAdsClick", "tidynotes/reportAdsClick");
@@ -63,7 +63,7 @@ public class ReportApi extends BaseRequest {
         addParam("feedback", "systemVersion", android.os.Build.VERSION.RELEASE);
         addParam("feedback", "appVersion", appVersion);
         addParam("feedback", "systemLanguageCode", Locale.getDefault().getLanguage());
-        addParam("feedback", "packageName", MyApplication.getContext().getPackageName());
+        addParam("feedback", "packageName", MyApplication.getInstance().getPackageName());
         addParam("feedback", "feedSource", 1);
 
         boolean result = requestGet("feedback", "feedback/feedback");
@@ -80,7 +80,7 @@ public class ReportApi extends BaseRequest {
         addParam("resolveFailUrl", "appVersion", recentVersion);
         addParam("resolveFailUrl", "systemLanguageCode", Locale.getDefault().getLanguage());
         addParam("resolveFailUrl", "errType", errType);
-        addParam("resolveFailUrl", "packageName", MyApplication.getContext().getPackageName());
+        addParam("resolveFailUrl", "packageName", MyApplication.getInstance().getPackageName());
 
         boolean succ = requestUpload("resolveFailUrl", error, "feedback/resolveFailUrl1");
         if (succ) {

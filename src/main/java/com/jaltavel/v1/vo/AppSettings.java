@@ -1,0 +1,4 @@
+package com.jaltavel.v1.vo;
+
+public class AppSettings {
+}

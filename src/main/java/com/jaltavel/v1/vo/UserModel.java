@@ -1,0 +1,6 @@
+package com.jaltavel.v1.vo;
+
+public class UserModel {
+    public String account;
+    public String userId;
+}
