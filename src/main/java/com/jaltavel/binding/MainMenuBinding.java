@@ -29,6 +29,9 @@ public final class MainMenuBinding {
   public final ImageView imgGarbage;
 
   @NonNull
+  public final ImageView imgLock;
+
+  @NonNull
   public final ImageView imgRemind;
 
   @NonNull
@@ -48,6 +51,9 @@ public final class MainMenuBinding {
 
   @NonNull
   public final LinearLayout llCategory;
+
+  @NonNull
+  public final LinearLayout llCloseMenu;
 
   @NonNull
   public final LinearLayout llEmailToUs;
@@ -82,9 +88,10 @@ public final class MainMenuBinding {
    */
   private MainMenuBinding(@NonNull LinearLayout rootView, @NonNull ImageView imgAllNotes,
       @NonNull ImageView imgCategory, @NonNull ImageView imgEmailToUs, @NonNull ImageView imgFavor,
-      @NonNull ImageView imgGarbage, @NonNull ImageView imgRemind, @NonNull ImageView imgSet,
-      @NonNull ImageView imgSync, @NonNull ImageView imgTag, @NonNull ImageView imgWidget,
-      @NonNull LinearLayout llAllNotes, @NonNull LinearLayout llCategory,
+      @NonNull ImageView imgGarbage, @NonNull ImageView imgLock, @NonNull ImageView imgRemind,
+      @NonNull ImageView imgSet, @NonNull ImageView imgSync, @NonNull ImageView imgTag,
+      @NonNull ImageView imgWidget, @NonNull LinearLayout llAllNotes,
+      @NonNull LinearLayout llCategory, @NonNull LinearLayout llCloseMenu,
       @NonNull LinearLayout llEmailToUs, @NonNull LinearLayout llFavor,
       @NonNull LinearLayout llGarbage, @NonNull LinearLayout llLock,
       @NonNull LinearLayout llRemind, @NonNull LinearLayout llSet, @NonNull LinearLayout llSync,
@@ -94,6 +101,7 @@ public final class MainMenuBinding {
     this.imgEmailToUs = imgEmailToUs;
     this.imgFavor = imgFavor;
     this.imgGarbage = imgGarbage;
+    this.imgLock = imgLock;
     this.imgRemind = imgRemind;
     this.imgSet = imgSet;
     this.imgSync = imgSync;
@@ -101,6 +109,7 @@ public final class MainMenuBinding {
     this.imgWidget = imgWidget;
     this.llAllNotes = llAllNotes;
     this.llCategory = llCategory;
+    this.llCloseMenu = llCloseMenu;
     this.llEmailToUs = llEmailToUs;
     this.llFavor = llFavor;
     this.llGarbage = llGarbage;
@@ -114,7 +123,7 @@ public final class MainMenuBinding {
 
   /**
    * Looks up each required view in a fixed order and fails on the first one absent; a layout
-   * lacking any of these twenty-one ids cannot produce a binding.
+   * lacking any of these twenty-three ids cannot produce a binding.
    */
   @NonNull
   public static MainMenuBinding bind(@NonNull View rootView) {
@@ -151,6 +160,12 @@ public final class MainMenuBinding {
       id = R.id.img_garbage;
       ImageView imgGarbage = rootView.findViewById(id);
       if (imgGarbage == null) {
+        break missingId;
+      }
+
+      id = R.id.img_lock;
+      ImageView imgLock = rootView.findViewById(id);
+      if (imgLock == null) {
         break missingId;
       }
 
@@ -193,6 +208,12 @@ public final class MainMenuBinding {
       id = R.id.ll_category;
       LinearLayout llCategory = rootView.findViewById(id);
       if (llCategory == null) {
+        break missingId;
+      }
+
+      id = R.id.ll_close_menu;
+      LinearLayout llCloseMenu = rootView.findViewById(id);
+      if (llCloseMenu == null) {
         break missingId;
       }
 
@@ -253,9 +274,9 @@ public final class MainMenuBinding {
       // The cast throws ClassCastException if the root is not a LinearLayout, even when every
       // child id is found.
       return new MainMenuBinding((LinearLayout) rootView, imgAllNotes, imgCategory, imgEmailToUs,
-          imgFavor, imgGarbage, imgRemind, imgSet, imgSync, imgTag, imgWidget, llAllNotes,
-          llCategory, llEmailToUs, llFavor, llGarbage, llLock, llRemind, llSet, llSync, llTag,
-          llWidget);
+          imgFavor, imgGarbage, imgLock, imgRemind, imgSet, imgSync, imgTag, imgWidget, llAllNotes,
+          llCategory, llCloseMenu, llEmailToUs, llFavor, llGarbage, llLock, llRemind, llSet,
+          llSync, llTag, llWidget);
     }
     // getResourceName turns the numeric id into its readable resource name so the error message
     // points at the layout entry that is missing.

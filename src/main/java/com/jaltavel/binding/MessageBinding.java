@@ -4,6 +4,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
+import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
@@ -25,21 +26,25 @@ public final class MessageBinding {
   public final TextView deleteText;
 
   @NonNull
+  public final ProgressBar loadingView;
+
+  @NonNull
   public final TextView subtitleText;
 
   @NonNull
   public final TextView titleText;
 
   /**
-   * Only bind calls this, and only after all five lookups have succeeded.
+   * Only bind calls this, and only after all six lookups have succeeded.
    */
   private MessageBinding(@NonNull final LinearLayout rootView,
       @NonNull final LinearLayout llContainer, @NonNull final TextView cancelText,
-      @NonNull final TextView deleteText, @NonNull final TextView subtitleText,
-      @NonNull final TextView titleText) {
+      @NonNull final TextView deleteText, @NonNull final ProgressBar loadingView,
+      @NonNull final TextView subtitleText, @NonNull final TextView titleText) {
     this.rootView = rootView;
     this.cancelText = cancelText;
     this.deleteText = deleteText;
+    this.loadingView = loadingView;
     this.subtitleText = subtitleText;
     this.titleText = titleText;
   }
@@ -71,7 +76,7 @@ public final class MessageBinding {
   public static MessageBinding bind(@NonNull View rootView) {
     // Each lookup records its id so that a missing view can be reported by name.
     int id;
-    // Of the five lookups, the first one that returns null breaks out to the throw below, which
+    // Of the six lookups, the first one that returns null breaks out to the throw below, which
     // names its id.
     missingId: {
       id = R.id.ll_container;
@@ -92,6 +97,12 @@ public final class MessageBinding {
         break missingId;
       }
 
+      id = R.id.loading_view;
+      ProgressBar loadingView = rootView.findViewById(id);
+      if (loadingView == null) {
+        break missingId;
+      }
+
       id = R.id.tv_subtitle;
       TextView subtitleText = rootView.findViewById(id);
       if (subtitleText == null) {
@@ -107,7 +118,7 @@ public final class MessageBinding {
       // rootView must be a LinearLayout, otherwise this cast throws ClassCastException after every
       // lookup has passed.
       return new MessageBinding((LinearLayout) rootView, llContainer, cancelText, deleteText,
-          subtitleText, titleText);
+          loadingView, subtitleText, titleText);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

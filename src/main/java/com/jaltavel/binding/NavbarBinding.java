@@ -17,15 +17,19 @@ import com.bytsh.bytshlib.R;
  */
 public final class NavbarBinding {
   @NonNull
+  public final LinearLayout rootView;
+
+  @NonNull
   public final RelativeLayout navbarContainer;
 
   /**
-   * Only navbarContainer is kept; the back button, right-hand views and title are required by bind
-   * but dropped here.
+   * Only the root and navbarContainer are kept; the back button, right-hand views and title are
+   * required by bind but dropped here.
    */
   private NavbarBinding(@NonNull LinearLayout rootView, @NonNull ImageButton btnBack,
       @NonNull TextView btnCommonRight, @NonNull ImageView imgCommonRight,
       @NonNull RelativeLayout navbarContainer, @NonNull TextView txvCommonTitle) {
+    this.rootView = rootView;
     this.navbarContainer = navbarContainer;
   }
 

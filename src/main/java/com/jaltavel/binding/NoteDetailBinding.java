@@ -45,6 +45,9 @@ public final class NoteDetailBinding {
   public final ImageView alignRightImage;
 
   @NonNull
+  public final ImageView imgBack;
+
+  @NonNull
   public final ImageView backgroundColorImage;
 
   @NonNull
@@ -81,10 +84,16 @@ public final class NoteDetailBinding {
   public final ImageView italicImage;
 
   @NonNull
+  public final ImageView imgLock;
+
+  @NonNull
   public final ImageView moodImage;
 
   @NonNull
   public final ImageView moreImage;
+
+  @NonNull
+  public final ImageView imgPin;
 
   @NonNull
   public final ImageView redoImage;
@@ -116,6 +125,9 @@ public final class NoteDetailBinding {
   @NonNull
   public final ImageView undoImage;
 
+  @NonNull
+  public final LinearLayout layoutViewBar;
+
   /**
    * A nested binding over the included toolbar layout. bind builds it from the include's view
    * rather than storing that view as is.
@@ -125,6 +137,9 @@ public final class NoteDetailBinding {
 
   @NonNull
   public final LinearLayout alignContainer;
+
+  @NonNull
+  public final LinearLayout llBottomBar;
 
   @NonNull
   public final LinearLayout bottomWaterContainer;
@@ -163,10 +178,19 @@ public final class NoteDetailBinding {
   public final MyNestedScrollView scrollView;
 
   @NonNull
+  public final LinearLayout topBar;
+
+  @NonNull
   public final ImageView addImage;
 
   @NonNull
   public final TextView categoryText;
+
+  @NonNull
+  public final TextView tvHint;
+
+  @NonNull
+  public final TextView tvInfo;
 
   @NonNull
   public final ImageView reduceImage;
@@ -184,6 +208,9 @@ public final class NoteDetailBinding {
   public final TextView searchCountText;
 
   @NonNull
+  public final TextView tvTitle;
+
+  @NonNull
   public final View barLine;
 
   @NonNull
@@ -199,29 +226,32 @@ public final class NoteDetailBinding {
       @NonNull final EditText fontSizeEdit, @NonNull final EditText searchEdit,
       @NonNull final EditText titleEdit, @NonNull final ImageView alignImage,
       @NonNull final ImageView alignCenterImage, @NonNull final ImageView alignLeftImage,
-      @NonNull final ImageView alignRightImage, @NonNull final ImageView backgroundColorImage,
-      @NonNull final ImageView boldImage, @NonNull final ImageView closeSearchImage,
-      @NonNull final ImageView closeToolImage, @NonNull final ImageView deleteImage,
-      @NonNull final ImageView editInfoImage, @NonNull final ImageView editTagImage,
-      @NonNull final ImageView editTimeImage, @NonNull final ImageView foregroundColorImage,
-      @NonNull final ImageView italicImage, @NonNull final ImageView moodImage,
-      @NonNull final ImageView moreImage, @NonNull final ImageView redoImage,
-      @NonNull final ImageView saveImage, @NonNull final ImageView searchNextImage,
-      @NonNull final ImageView searchPrevImage, @NonNull final ImageView shareImage,
-      @NonNull final ImageView throughImage, @NonNull final ImageView underlineImage,
-      @NonNull final ImageView undoImage, @NonNull final NoteToolbarBinding toolbar,
-      @NonNull final LinearLayout alignContainer,
-      @NonNull final ARE_ToolbarDefault areToolbar,
-      @NonNull final LinearLayout bottomWaterContainer,
+      @NonNull final ImageView alignRightImage, @NonNull final ImageView imgBack,
+      @NonNull final ImageView backgroundColorImage, @NonNull final ImageView boldImage,
+      @NonNull final ImageView closeSearchImage, @NonNull final ImageView closeToolImage,
+      @NonNull final ImageView deleteImage, @NonNull final ImageView editInfoImage,
+      @NonNull final ImageView editTagImage, @NonNull final ImageView editTimeImage,
+      @NonNull final ImageView foregroundColorImage, @NonNull final ImageView italicImage,
+      @NonNull final ImageView imgLock, @NonNull final ImageView moodImage,
+      @NonNull final ImageView moreImage, @NonNull final ImageView imgPin,
+      @NonNull final ImageView redoImage, @NonNull final ImageView saveImage,
+      @NonNull final ImageView searchNextImage, @NonNull final ImageView searchPrevImage,
+      @NonNull final ImageView shareImage, @NonNull final ImageView throughImage,
+      @NonNull final ImageView underlineImage, @NonNull final ImageView undoImage,
+      @NonNull final LinearLayout layoutViewBar, @NonNull final NoteToolbarBinding toolbar,
+      @NonNull final LinearLayout alignContainer, @NonNull final ARE_ToolbarDefault areToolbar,
+      @NonNull final LinearLayout llBottomBar, @NonNull final LinearLayout bottomWaterContainer,
       @NonNull final LinearLayout categoryContainer, @NonNull final LinearLayout container,
       @NonNull final LinearLayout fontConfigContainer, @NonNull final LinearLayout searchContainer,
       @NonNull final LinearLayout smallToolContainer, @NonNull final LinearLayout scrollContainer,
       @NonNull final LinearLayout tagContainer, @NonNull final LinearLayout undoRedoContainer,
       @NonNull final LinearLayout mainContent, @NonNull final RelativeLayout titleContainer,
-      @NonNull final MyNestedScrollView scrollView, @NonNull final ImageView addImage,
-      @NonNull final TextView categoryText, @NonNull final ImageView reduceImage,
-      @NonNull final TextView restoreText, @NonNull final TextView saveText,
-      @NonNull final TextView savingText, @NonNull final TextView searchCountText,
+      @NonNull final MyNestedScrollView scrollView, @NonNull final LinearLayout topBar,
+      @NonNull final ImageView addImage, @NonNull final TextView categoryText,
+      @NonNull final TextView tvHint, @NonNull final TextView tvInfo,
+      @NonNull final ImageView reduceImage, @NonNull final TextView restoreText,
+      @NonNull final TextView saveText, @NonNull final TextView savingText,
+      @NonNull final TextView searchCountText, @NonNull final TextView tvTitle,
       @NonNull final View barLine, @NonNull final View split) {
     this.rootView = rootView;
     this.editor = editor;
@@ -229,6 +259,7 @@ public final class NoteDetailBinding {
     this.alignCenterImage = alignCenterImage;
     this.alignLeftImage = alignLeftImage;
     this.alignRightImage = alignRightImage;
+    this.imgBack = imgBack;
     this.backgroundColorImage = backgroundColorImage;
     this.boldImage = boldImage;
     this.closeSearchImage = closeSearchImage;
@@ -241,8 +272,10 @@ public final class NoteDetailBinding {
     this.foregroundColorImage = foregroundColorImage;
     this.fontSizeEdit = fontSizeEdit;
     this.italicImage = italicImage;
+    this.imgLock = imgLock;
     this.moodImage = moodImage;
     this.moreImage = moreImage;
+    this.imgPin = imgPin;
     this.redoImage = redoImage;
     this.saveImage = saveImage;
     this.searchNextImage = searchNextImage;
@@ -253,8 +286,10 @@ public final class NoteDetailBinding {
     this.titleEdit = titleEdit;
     this.underlineImage = underlineImage;
     this.undoImage = undoImage;
+    this.layoutViewBar = layoutViewBar;
     this.toolbar = toolbar;
     this.alignContainer = alignContainer;
+    this.llBottomBar = llBottomBar;
     this.bottomWaterContainer = bottomWaterContainer;
     this.categoryContainer = categoryContainer;
     this.container = container;
@@ -267,13 +302,17 @@ public final class NoteDetailBinding {
     this.mainContent = mainContent;
     this.titleContainer = titleContainer;
     this.scrollView = scrollView;
+    this.topBar = topBar;
     this.addImage = addImage;
     this.categoryText = categoryText;
+    this.tvHint = tvHint;
+    this.tvInfo = tvInfo;
     this.reduceImage = reduceImage;
     this.restoreText = restoreText;
     this.saveText = saveText;
     this.savingText = savingText;
     this.searchCountText = searchCountText;
+    this.tvTitle = tvTitle;
     this.barLine = barLine;
     this.split = split;
   }
@@ -375,6 +414,12 @@ public final class NoteDetailBinding {
         break missingId;
       }
 
+      id = R.id.img_back;
+      ImageView imgBack = rootView.findViewById(id);
+      if (imgBack == null) {
+        break missingId;
+      }
+
       id = R.id.img_background_color;
       ImageView backgroundColorImage = rootView.findViewById(id);
       if (backgroundColorImage == null) {
@@ -435,6 +480,12 @@ public final class NoteDetailBinding {
         break missingId;
       }
 
+      id = R.id.img_lock;
+      ImageView imgLock = rootView.findViewById(id);
+      if (imgLock == null) {
+        break missingId;
+      }
+
       id = R.id.img_mood;
       ImageView moodImage = rootView.findViewById(id);
       if (moodImage == null) {
@@ -444,6 +495,12 @@ public final class NoteDetailBinding {
       id = R.id.img_more;
       ImageView moreImage = rootView.findViewById(id);
       if (moreImage == null) {
+        break missingId;
+      }
+
+      id = R.id.img_pin;
+      ImageView imgPin = rootView.findViewById(id);
+      if (imgPin == null) {
         break missingId;
       }
 
@@ -495,6 +552,12 @@ public final class NoteDetailBinding {
         break missingId;
       }
 
+      id = R.id.layout_view_bar;
+      LinearLayout layoutViewBar = rootView.findViewById(id);
+      if (layoutViewBar == null) {
+        break missingId;
+      }
+
       // The toolbar is looked up as a plain View and handed to NoteToolbarBinding.bind, which
       // resolves the views inside the included layout. If one of those is missing, that call
       // throws before any of the lookups below run.
@@ -517,6 +580,12 @@ public final class NoteDetailBinding {
       id = R.id.ll_are_toolbar_default;
       ARE_ToolbarDefault areToolbar = rootView.findViewById(id);
       if (areToolbar == null) {
+        break missingId;
+      }
+
+      id = R.id.ll_bottom_bar;
+      LinearLayout llBottomBar = rootView.findViewById(id);
+      if (llBottomBar == null) {
         break missingId;
       }
 
@@ -592,6 +661,12 @@ public final class NoteDetailBinding {
         break missingId;
       }
 
+      id = R.id.top_bar;
+      LinearLayout topBar = rootView.findViewById(id);
+      if (topBar == null) {
+        break missingId;
+      }
+
       id = R.id.tv_add;
       ImageView addImage = rootView.findViewById(id);
       if (addImage == null) {
@@ -601,6 +676,18 @@ public final class NoteDetailBinding {
       id = R.id.tv_category;
       TextView categoryText = rootView.findViewById(id);
       if (categoryText == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_hint;
+      TextView tvHint = rootView.findViewById(id);
+      if (tvHint == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_info;
+      TextView tvInfo = rootView.findViewById(id);
+      if (tvInfo == null) {
         break missingId;
       }
 
@@ -634,6 +721,12 @@ public final class NoteDetailBinding {
         break missingId;
       }
 
+      id = R.id.tv_title;
+      TextView tvTitle = rootView.findViewById(id);
+      if (tvTitle == null) {
+        break missingId;
+      }
+
       id = R.id.view_bar_line;
       View barLine = rootView.findViewById(id);
       if (barLine == null) {
@@ -650,14 +743,15 @@ public final class NoteDetailBinding {
       // type throws ClassCastException here instead of the missing-view exception.
       return new NoteDetailBinding((RelativeLayout) rootView, editor, floatEditButton,
           fontSizeEdit, searchEdit, titleEdit, alignImage, alignCenterImage, alignLeftImage,
-          alignRightImage, backgroundColorImage, boldImage, closeSearchImage, closeToolImage,
-          deleteImage, editInfoImage, editTagImage, editTimeImage, foregroundColorImage,
-          italicImage, moodImage, moreImage, redoImage, saveImage, searchNextImage, searchPrevImage,
-          shareImage, throughImage, underlineImage, undoImage, binding_toolbar, alignContainer,
-          areToolbar, bottomWaterContainer, categoryContainer, container, fontConfigContainer,
-          searchContainer, smallToolContainer, scrollContainer, tagContainer, undoRedoContainer,
-          mainContent, titleContainer, scrollView, addImage, categoryText, reduceImage, restoreText,
-          saveText, savingText, searchCountText, barLine, split);
+          alignRightImage, imgBack, backgroundColorImage, boldImage, closeSearchImage,
+          closeToolImage, deleteImage, editInfoImage, editTagImage, editTimeImage,
+          foregroundColorImage, italicImage, imgLock, moodImage, moreImage, imgPin, redoImage,
+          saveImage, searchNextImage, searchPrevImage, shareImage, throughImage, underlineImage,
+          undoImage, layoutViewBar, binding_toolbar, alignContainer, areToolbar, llBottomBar,
+          bottomWaterContainer, categoryContainer, container, fontConfigContainer, searchContainer,
+          smallToolContainer, scrollContainer, tagContainer, undoRedoContainer, mainContent,
+          titleContainer, scrollView, topBar, addImage, categoryText, tvHint, tvInfo, reduceImage,
+          restoreText, saveText, savingText, searchCountText, tvTitle, barLine, split);
     }
     // getResourceName yields "package:type/entry". For example, a missing et_title is reported as
     // "diary.journal.mood.tracker.secretdiary.diarywithlock:id/et_title".

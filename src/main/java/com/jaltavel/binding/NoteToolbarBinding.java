@@ -29,6 +29,9 @@ public final class NoteToolbarBinding {
   public final ImageView imgExpand;
 
   @NonNull
+  public final ImageView imgExpand0;
+
+  @NonNull
   public final ImageView imgFace;
 
   @NonNull
@@ -57,6 +60,9 @@ public final class NoteToolbarBinding {
 
   @NonNull
   public final ImageView imgUndo;
+
+  @NonNull
+  public final LinearLayout llContainer;
 
   @NonNull
   public final LinearLayout llToolsContainer;
@@ -95,6 +101,7 @@ public final class NoteToolbarBinding {
     this.imgDoodle = imgDoodle;
     this.imgEvent = imgEvent;
     this.imgExpand = imgExpand;
+    this.imgExpand0 = imgExpand0;
     this.imgFace = imgFace;
     this.imgFont = imgFont;
     this.imgImage = imgImage;
@@ -105,6 +112,7 @@ public final class NoteToolbarBinding {
     this.imgRedo = imgRedo;
     this.imgUnOrder = imgUnOrder;
     this.imgUndo = imgUndo;
+    this.llContainer = llContainer;
     this.llToolsContainer = llToolsContainer;
     this.rootScroll = rootScroll;
     this.viewImageAttachDot = viewImageAttachDot;

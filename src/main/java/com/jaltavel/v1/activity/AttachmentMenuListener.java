@@ -45,11 +45,11 @@ class AttachmentMenuListener implements OnSelectListener {
                         public void onClick(DialogInterface dialog, int which) {
                             // The item view's tag holds the row view that sits in the container.
                             View tagView = (View) itemView.getTag();
-                            int position = activity.binding.llContainer.indexOfChild(tagView);
+                            int position = activity.binding.container.indexOfChild(tagView);
                             // Empty text around the row is cleared using its index before the row
                             // is removed, because the index is gone after removal.
                             activity.removeEmptyEditText(position);
-                            activity.binding.llContainer.removeView(tagView);
+                            activity.binding.container.removeView(tagView);
                         }
                     })
                     .show();

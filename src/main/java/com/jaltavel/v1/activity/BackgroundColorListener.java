@@ -17,7 +17,7 @@ class BackgroundColorListener implements IOnClickCallback<ColorItem> {
 
     @Override
     public void onClick(ColorItem color) {
-        BackgroundColorSpan span = new BackgroundColorSpan(color.colorValue);
+        BackgroundColorSpan span = new BackgroundColorSpan(color.color);
 
         int selectionStart = editor.getSelectionStart();
         int selectionEnd = editor.getSelectionEnd();

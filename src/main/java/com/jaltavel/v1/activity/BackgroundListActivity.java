@@ -12,10 +12,10 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.p;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
-import b.b.b.g.h_2;
+import com.google.gson.reflect.TypeToken;
 
 import com.bytsh.bytshlib.callback.IOnClickCallback;
 import com.bytsh.bytshlib.utilcode.util.GsonUtils;
@@ -70,14 +70,14 @@ public class BackgroundListActivity extends BaseThisActivity {
     private void setupNavigator() {
         navigator = new CommonNavigator(context);
 
-        net.lucode.hackware.magicindicator.buildins.commonnavigator.a.a_2 adapter = new net.lucode.hackware.magicindicator.buildins.commonnavigator.a.a_2() {
+        net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter adapter = new net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter() {
             @Override
-            public int a() {
+            public int getCount() {
                 return categories.size();
             }
 
             @Override
-            public net.lucode.hackware.magicindicator.buildins.commonnavigator.a.c_2 b(Context context) {
+            public net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator getIndicator(Context context) {
                 LinePagerIndicator indicator = new LinePagerIndicator(BackgroundListActivity.this.context);
                 // The indicator line is hidden, and the selected tab is shown by the title's
                 // background selector.
@@ -86,7 +86,7 @@ public class BackgroundListActivity extends BaseThisActivity {
             }
 
             @Override
-            public net.lucode.hackware.magicindicator.buildins.commonnavigator.a.d_2 c(Context context, int index) {
+            public net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView getTitleView(Context context, int index) {
                 BackgroundImageModel model = categories.get(index);
 
                 CommonPagerTitleView titleView = new CommonPagerTitleView(BackgroundListActivity.this.context);
@@ -130,7 +130,7 @@ public class BackgroundListActivity extends BaseThisActivity {
         // Links the indicator to the pager's scroll and selection events.
         net.lucode.hackware.magicindicator.c_2.a(binding.indicator, binding.vpPager);
 
-        binding.vpPager.addOnPageChangeListener(new ViewPager.j() {
+        binding.vpPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int i, float v, int i1) {
 
@@ -187,7 +187,7 @@ public class BackgroundListActivity extends BaseThisActivity {
 
         // The category list comes from a JSON asset. Folder entries get their images filled in
         // from the asset listing, and other entries carry their images in the JSON.
-        ArrayList<TemplateItem> templateItems = (ArrayList<TemplateItem>) GsonUtils.fromJson(Utility.getJsonConfig(context, "templateconfig/background_all_config.json"), new h_2<ArrayList<TemplateItem>>() {
+        ArrayList<TemplateItem> templateItems = (ArrayList<TemplateItem>) GsonUtils.fromJson(Utility.getJsonConfig(context, "templateconfig/background_all_config.json"), new TypeToken<ArrayList<TemplateItem>>() {
         }.getType());
 
         for (TemplateItem data : templateItems) {
@@ -423,7 +423,7 @@ public class BackgroundListActivity extends BaseThisActivity {
         }
     }
 
-    class TemplatePagerAdapter extends p {
+    class TemplatePagerAdapter extends FragmentStatePagerAdapter {
 
         public TemplatePagerAdapter(@NonNull FragmentManager fm, int mode) {
             super(fm, mode);
@@ -438,7 +438,7 @@ public class BackgroundListActivity extends BaseThisActivity {
 
         @NonNull
         @Override
-        public Fragment a(int position) {
+        public Fragment getItem(int position) {
             BackgroundImageModel model = categories.get(position);
 
             // The fragment is cached on the model, so the same category always reuses one

@@ -75,7 +75,7 @@ public class BackupHistoryActivity extends BaseThisActivity {
      * 列表
      */
     private void loadBackupFiles() {
-        progressDlg.showDialog(new ProgressDlg.EventsInProgressDlg() {
+        progressDialog.showDialog(new ProgressDlg.EventsInProgressDlg() {
             @Override
             public Object doInBackground(String... args) {
                 String tempDir = StoragePaths.getBackupDir();
@@ -109,13 +109,13 @@ public class BackupHistoryActivity extends BaseThisActivity {
     }
 
     @Override
-    public void initViews() {
-        setTitleText(R.string.backup_files);
-        adapter = new HistoryAdapter(mContext);
+    public void initListeners() {
+        setTitleRes(R.string.backup_files);
+        adapter = new HistoryAdapter(context);
         binding.lvData.setAdapter(adapter);
 
         binding.llFileManager.setOnClickListener(v -> {
-            Utility.toastMake(mContext, DialogHelper.getBrandedString(mContext, R.string.backup_tips), Toast.LENGTH_SHORT);
+            Utility.toastMake(context, DialogHelper.getBrandedString(context, R.string.backup_tips), Toast.LENGTH_SHORT);
             Intent intent = new Intent(Intent.ACTION_GET_CONTENT);
             intent.setType("application/zip");
             startActivityForResult(intent, PrefKeys.REQUEST_CODE_OPEN_BACKUP);
@@ -125,7 +125,7 @@ public class BackupHistoryActivity extends BaseThisActivity {
     }
 
     @Override
-    public void refreshList() {
+    public void loadData() {
         loadBackupFiles();
     }
 
@@ -137,7 +137,7 @@ public class BackupHistoryActivity extends BaseThisActivity {
             //把选中的文件复制到临时目录
             try {
                 InputStream ips = getContentResolver().openInputStream(data.getData());
-                String filename = a.e.a.a_2.a(mContext, data.getData()).b();
+                String filename = androidx.documentfile.provider.DocumentFile.fromSingleUri(context, data.getData()).getName();
                 File tempDir = new File(StoragePaths.getTempDir());
                 File tempFile = new File(StoragePaths.getTempDir() + File.separator + new File(String.valueOf(filename)).getName());
                 if (!tempDir.getCanonicalFile().equals(tempFile.getCanonicalFile().getParentFile())) {
@@ -146,7 +146,7 @@ public class BackupHistoryActivity extends BaseThisActivity {
                 Utility.copyFile(ips, tempFile);
 
                 //恢复备份
-                DialogHelper.createDriveBackupDialog(mContext, false, BackupRestoreView.MODE_RESTORE, tempFile.getAbsolutePath(), new IOnClickCallback() {
+                DialogHelper.createDriveBackupDialog(context, false, BackupRestoreView.MODE_RESTORE, tempFile.getAbsolutePath(), new IOnClickCallback() {
                     @Override
                     public void onClick(Object p1) {
 
@@ -162,7 +162,7 @@ public class BackupHistoryActivity extends BaseThisActivity {
     }
 
     @Override
-    public void initContent() {
+    public void initLayout() {
         binding = ActivityBackupHistoryBinding.inflate(getLayoutInflater());
         setContentView(binding.getRoot());
 

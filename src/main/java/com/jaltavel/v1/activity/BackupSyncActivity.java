@@ -12,6 +12,7 @@ import b.b.a.b.d.i_2;
 
 import com.bytsh.bytshlib.base.ProgressDlg;
 import com.bytsh.bytshlib.callback.IOnClickCallback;
+import com.bytsh.bytshlib.utilcode.util.LogUtils;
 import com.bytsh.bytshlib.utilcode.util.SPUtils;
 import com.bytsh.bytshlib.utility.StatusBarUtil;
 import com.bytsh.bytshlib.utility.Utility;
@@ -29,6 +30,7 @@ import com.jaltavel.v1.utility.StoragePaths;
 import com.jaltavel.v1.view.BackupRestoreView;
 import com.jaltavel.v1.view.DialogHelper;
 import com.jaltavel.v1.vo.PrefKeys;
+import com.google.android.gms.auth.api.signin.GoogleSignIn;
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions;
 import com.google.android.gms.common.api.Scope;
@@ -81,12 +83,12 @@ public class BackupSyncActivity extends BaseThisActivity {
         // rely on.
         Scope requiredScope = new Scope("https://www.googleapis.com/auth/drive.appdata");
         GoogleSignInOptions signInOptions =
-                new GoogleSignInOptions.a_2(GoogleSignInOptions.l0)
+                new GoogleSignInOptions.Builder(GoogleSignInOptions.l0)
                         .c()
                         .b()
-                        .e(requiredScope)
-                        .a();
-        startActivityForResult(com.google.android.gms.auth.api.signin.a_2.a(context, signInOptions).s(),
+                        .requestScopes(requiredScope)
+                        .build();
+        startActivityForResult(GoogleSignIn.getClient(context, signInOptions).getSignInIntent(),
                 PrefKeys.REQUEST_GOOGLE_SIGN_IN);
     }
 
@@ -101,7 +103,7 @@ public class BackupSyncActivity extends BaseThisActivity {
         }
         // This call runs last and overrides the title chosen by the branches above.
         setTitleRes(R.string.backup);
-        binding.llGoogleLogin.setOnClickListener(v -> {
+        binding.llUser.setOnClickListener(v -> {
             loginThenRun(context, new GoogleLoginAction(this));
         });
         binding.llSync.setOnClickListener(v -> {
@@ -168,7 +170,7 @@ public class BackupSyncActivity extends BaseThisActivity {
         });
         binding.llRestoreFromLocalBackup.setOnClickListener(v -> {
             AnalyticsUtils.logEvent("LOCAL_BACKUP_RESTORE_CLICK");
-            BackupHistoryActivity.start(context);
+            BackupHistoryActivity.launch(context);
         });
         binding.llRegLogin.setOnClickListener(v -> {
             LoginActivity.start(context);
@@ -289,7 +291,7 @@ public class BackupSyncActivity extends BaseThisActivity {
         // that returns an intent goes through the sign-in branch first.
         if (requestCode != PrefKeys.REQUEST_PICK_BACKUP_FILE && intent != null) {
             i_2<GoogleSignInAccount> task =
-                    com.google.android.gms.auth.api.signin.a_2.b(intent);
+                    GoogleSignIn.getSignedInAccountFromIntent(intent);
             if (task != null) {
                 // A null exception means sign-in succeeded; the account is then cached, its email
                 // is saved to preferences and the pending callback runs.
@@ -301,7 +303,7 @@ public class BackupSyncActivity extends BaseThisActivity {
                     LoginHelper.mAccount = account;
                     binding.tvLoginEmail.setText(Utility.getSafeString(account.S()));
                     SPUtils.getInstance().put(PrefKeys.GOOGLE_ACCOUNT_EMAIL, Utility.getSafeString(account.S()));
-                    b.a.a.d_2.a(account);
+                    LogUtils.i(account);
                     if (loginCallback != null) {
                         loginCallback.onLoginReady();
                     }
@@ -313,7 +315,7 @@ public class BackupSyncActivity extends BaseThisActivity {
         if (resultCode == RESULT_OK) {
             if (requestCode == PrefKeys.REQUEST_PICK_BACKUP_FILE) {
                 try {
-                    String fileName = a.e.a.a_2.a(context, intent.getData()).b();
+                    String fileName = androidx.documentfile.provider.DocumentFile.fromSingleUri(context, intent.getData()).getName();
                     // Only the last path segment of the picked file's display name is kept, then
                     // the canonical path must stay under the temp directory or the restore stops
                     // silently.

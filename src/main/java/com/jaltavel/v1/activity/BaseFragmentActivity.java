@@ -125,6 +125,18 @@ public abstract class BaseFragmentActivity extends AppCompatActivity {
         return isDarkTheme();
     }
 
+    public static boolean isLightStatusBar() {
+        return isDarkTheme();
+    }
+
+    public static boolean shouldTintIcons() {
+        return isDarkTheme();
+    }
+
+    public static int getThemeColor(Context context) {
+        return getStatusBarColor(context);
+    }
+
     public void onBackClick(View v) {
         finish();
     }
@@ -214,8 +226,8 @@ public abstract class BaseFragmentActivity extends AppCompatActivity {
     public void requestCalendarPermission(IOnRequestPermissionCallback permissionCallback) {
         // Only one callback is kept; a new request replaces any earlier one still pending.
         this.permissionCallback = permissionCallback;
-        if (androidx.core.content.a_2.a(context, Manifest.permission.WRITE_CALENDAR) != PackageManager.PERMISSION_GRANTED) {
-            androidx.core.app.a_2.o((Activity) context, new String[]{Manifest.permission.WRITE_CALENDAR, Manifest.permission.READ_CALENDAR}
+        if (androidx.core.content.ContextCompat.checkSelfPermission(context, Manifest.permission.WRITE_CALENDAR) != PackageManager.PERMISSION_GRANTED) {
+            androidx.core.app.ActivityCompat.requestPermissions((Activity) context, new String[]{Manifest.permission.WRITE_CALENDAR, Manifest.permission.READ_CALENDAR}
                     , 16781568);
         } else {
             this.permissionCallback.onPermissionSuccess();
@@ -224,8 +236,8 @@ public abstract class BaseFragmentActivity extends AppCompatActivity {
 
     public void requestAudioPermission(IOnRequestPermissionCallback permissionCallback) {
         this.permissionCallback = permissionCallback;
-        if (androidx.core.content.a_2.a(context, Manifest.permission.RECORD_AUDIO) != PackageManager.PERMISSION_GRANTED) {
-            androidx.core.app.a_2.o(this, new String[]{Manifest.permission.RECORD_AUDIO},
+        if (androidx.core.content.ContextCompat.checkSelfPermission(context, Manifest.permission.RECORD_AUDIO) != PackageManager.PERMISSION_GRANTED) {
+            androidx.core.app.ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.RECORD_AUDIO},
                     257);
         } else {
             this.permissionCallback.onPermissionSuccess();
@@ -238,11 +250,11 @@ public abstract class BaseFragmentActivity extends AppCompatActivity {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             permissionCallback.onPermissionSuccess();
         } else {
-            int permissionCheck2 = androidx.core.content.a_2.a(context, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-            int permissionCheck3 = androidx.core.content.a_2.a(context, Manifest.permission.READ_EXTERNAL_STORAGE);
+            int permissionCheck2 = androidx.core.content.ContextCompat.checkSelfPermission(context, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+            int permissionCheck3 = androidx.core.content.ContextCompat.checkSelfPermission(context, Manifest.permission.READ_EXTERNAL_STORAGE);
             if (permissionCheck2 != PackageManager.PERMISSION_GRANTED
                     || permissionCheck3 != PackageManager.PERMISSION_GRANTED) {
-                androidx.core.app.a_2.o(this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                androidx.core.app.ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE,
                                 Manifest.permission.READ_EXTERNAL_STORAGE},
                         256);
             } else {
@@ -258,18 +270,18 @@ public abstract class BaseFragmentActivity extends AppCompatActivity {
             int permissionCheck4;
             int permissionCheck5;
 
-            permissionCheck3 = androidx.core.content.a_2.a(context, Manifest.permission.READ_MEDIA_IMAGES);
+            permissionCheck3 = androidx.core.content.ContextCompat.checkSelfPermission(context, Manifest.permission.READ_MEDIA_IMAGES);
 
-            permissionCheck4 = androidx.core.content.a_2.a(context, Manifest.permission.READ_MEDIA_VIDEO);
+            permissionCheck4 = androidx.core.content.ContextCompat.checkSelfPermission(context, Manifest.permission.READ_MEDIA_VIDEO);
 
-            permissionCheck5 = androidx.core.content.a_2.a(context, Manifest.permission.CAMERA);
+            permissionCheck5 = androidx.core.content.ContextCompat.checkSelfPermission(context, Manifest.permission.CAMERA);
 
             // CAMERA is checked but not requested, so a missing camera grant alone asks again
             // without ever granting it.
             if (permissionCheck3 != PackageManager.PERMISSION_GRANTED
                     || permissionCheck4 != PackageManager.PERMISSION_GRANTED
                     || permissionCheck5 != PackageManager.PERMISSION_GRANTED) {
-                androidx.core.app.a_2.o(this, new String[]{
+                androidx.core.app.ActivityCompat.requestPermissions(this, new String[]{
                                 Manifest.permission.READ_MEDIA_IMAGES,
                                 Manifest.permission.READ_MEDIA_VIDEO
                         },
@@ -278,14 +290,14 @@ public abstract class BaseFragmentActivity extends AppCompatActivity {
                 permissionCallback.onPermissionSuccess();
             }
         } else {
-            int permissionCheck2 = androidx.core.content.a_2.a(context, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-            int permissionCheck3 = androidx.core.content.a_2.a(context, Manifest.permission.READ_EXTERNAL_STORAGE);
-            int permissionCheck4 = androidx.core.content.a_2.a(context, Manifest.permission.CAMERA);
+            int permissionCheck2 = androidx.core.content.ContextCompat.checkSelfPermission(context, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+            int permissionCheck3 = androidx.core.content.ContextCompat.checkSelfPermission(context, Manifest.permission.READ_EXTERNAL_STORAGE);
+            int permissionCheck4 = androidx.core.content.ContextCompat.checkSelfPermission(context, Manifest.permission.CAMERA);
 
             if (permissionCheck2 != PackageManager.PERMISSION_GRANTED
                     || permissionCheck3 != PackageManager.PERMISSION_GRANTED
                     || permissionCheck4 != PackageManager.PERMISSION_GRANTED) {
-                androidx.core.app.a_2.o(this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                androidx.core.app.ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE,
                                 Manifest.permission.READ_EXTERNAL_STORAGE},
                         256);
             } else {

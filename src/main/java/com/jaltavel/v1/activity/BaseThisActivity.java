@@ -9,4 +9,8 @@ public abstract class BaseThisActivity extends BaseFragmentActivity {
     public static void handleActivityAction(Activity activity, String activityAction) {
 
     }
+
+    public static void openPdfEditor(Activity activity, String filePath) {
+        handleActivityAction(activity, filePath);
+    }
 }

@@ -21,7 +21,7 @@ class FolderSelectListener implements OnSelectListener {
     @Override
     public void onSelect(int position, String text) {
         Folder newFolder = activity.folders.get(position);
-        activity.binding.tvFolderName.setText(newFolder.folderName);
+        activity.binding.categoryText.setText(newFolder.folderName);
         activity.folderId = newFolder.folderId;
         // The shared current folder is updated too, not just this screen's folder.
         AppState.currentFolderId = activity.folderId;

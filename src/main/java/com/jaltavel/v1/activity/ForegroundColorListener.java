@@ -17,7 +17,7 @@ class ForegroundColorListener implements IOnClickCallback<ColorItem> {
 
     @Override
     public void onClick(ColorItem color) {
-        ForegroundColorSpan span = new ForegroundColorSpan(color.colorValue);
+        ForegroundColorSpan span = new ForegroundColorSpan(color.color);
 
         int selectionStart = editor.getSelectionStart();
         int selectionEnd = editor.getSelectionEnd();

@@ -42,7 +42,7 @@ import com.jaltavel.v1.utility.StoragePaths;
 import com.jaltavel.v1.vo.ImageFolder;
 import com.jaltavel.v1.vo.ImageItem;
 
-import compressor.image.file.LargeImageCompressor;
+import id.zelory.compressor.Compressor;
 
 import diary.journal.mood.tracker.secretdiary.diarywithlock.R;
 
@@ -364,8 +364,8 @@ public class ImportActivity extends BaseThisActivity {
 
 					if (FileUtils.getFileLength(image.imagePath) > maxFileSize) {
 						try {
-							LargeImageCompressor compressor = new LargeImageCompressor(context);
-							compressor.setDestinationDir(StoragePaths.getTempDir());
+							Compressor compressor = new Compressor(context);
+							compressor.setDestinationDirectoryPath(StoragePaths.getTempDir());
 							String filename = System.currentTimeMillis() + Utility.getFileExtends(image.imagePath);
 
 							File bitmap = compressor.compressToFile(new File(image.imagePath), filename);

@@ -46,7 +46,7 @@ class LocalBackupPermissionCallback implements IOnRequestPermissionCallback {
                                 // result leaves the label as it was.
                                 if ("localBackupOk".equals(o) && SPUtils.getInstance().getBoolean(PrefKeys.KEY_LOCAL_BACKUP)) {
                                     String backupFolder = StoragePaths.getDocumentsBackupDir();
-                                    activity.binding.tvBackupPath.setText(backupFolder);
+                                    activity.binding.tvLocalBackupPath.setText(backupFolder);
                                 }
                             }
                         });

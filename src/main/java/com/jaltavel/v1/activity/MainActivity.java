@@ -242,7 +242,7 @@ public class MainActivity extends BaseActivity_v1 {
             hideDrawerMenu();
             TagActivity.start(context);
         }));
-        binding.itemMenu.llRecycle.setOnClickListener((v -> {
+        binding.itemMenu.llGarbage.setOnClickListener((v -> {
             hideDrawerMenu();
             RecycleActivity.start(context);
         }));
@@ -250,18 +250,18 @@ public class MainActivity extends BaseActivity_v1 {
             hideDrawerMenu();
             LockActivity.start(context);
         }));
-        binding.itemMenu.llBackup.setOnClickListener((v -> {
+        binding.itemMenu.llSync.setOnClickListener((v -> {
             hideDrawerMenu();
             BackupSyncActivity.start(context);
         }));
         binding.itemMenu.llWidget.setOnClickListener((v -> {
             hideDrawerMenu();
-            WidgetStyleActivity.start(context);
+            WidgetStyleActivity.launchForNewWidget(context);
         }));
         binding.itemMenu.llCloseMenu.setOnClickListener((v -> {
             hideDrawerMenu();
         }));
-        binding.itemMenu.llSetting.setOnClickListener((v -> {
+        binding.itemMenu.llSet.setOnClickListener((v -> {
             hideDrawerMenu();
             SettingActivity.start(context);
         }));
@@ -271,11 +271,11 @@ public class MainActivity extends BaseActivity_v1 {
             binding.itemMenu.imgFavor.setImageTintList(DialogHelper.getDarkTintList());
             binding.itemMenu.imgCategory.setImageTintList(DialogHelper.getDarkTintList());
             binding.itemMenu.imgTag.setImageTintList(DialogHelper.getDarkTintList());
-            binding.itemMenu.imgRecycle.setImageTintList(DialogHelper.getDarkTintList());
+            binding.itemMenu.imgGarbage.setImageTintList(DialogHelper.getDarkTintList());
             binding.itemMenu.imgLock.setImageTintList(DialogHelper.getDarkTintList());
-            binding.itemMenu.imgBackup.setImageTintList(DialogHelper.getDarkTintList());
+            binding.itemMenu.imgSync.setImageTintList(DialogHelper.getDarkTintList());
             binding.itemMenu.imgWidget.setImageTintList(DialogHelper.getDarkTintList());
-            binding.itemMenu.imgSetting.setImageTintList(DialogHelper.getDarkTintList());
+            binding.itemMenu.imgSet.setImageTintList(DialogHelper.getDarkTintList());
         }
     }
 
@@ -418,7 +418,7 @@ public class MainActivity extends BaseActivity_v1 {
                 // Only the last path segment of the reported display name is kept, so the copy
                 // always lands directly inside the import directory; an empty, "." or ".." name
                 // throws and is caught below as an unhandled import.
-                String name = importFileName(a.e.a.a_2.a(context, fileUri).b());
+                String name = importFileName(androidx.documentfile.provider.DocumentFile.fromSingleUri(context, fileUri).getName());
                 File importFile = new File(StoragePaths.getImportDir() + File.separator + name);
                 try {
                     new ProgressDlg(context).showDialog(new ProgressDlg.EventsInProgressDlg() {
@@ -747,9 +747,9 @@ public class MainActivity extends BaseActivity_v1 {
                     TabLinearLayout tabBar = findViewById(R.id.tabBar);
                     BaseFragment currentFragment = tabBar.getCurrentFragment();
                     if (currentFragment instanceof CalendarFragment) {
-                        selectedDate = calendarFragment.getSelectedDate();
+                        selectedDate = calendarFragment.getSelectedMillis();
                     }
-                    NoteDetailActivity.startWithDate(context, 0L, folder.folderId, selectedDate, "", "");
+                    NoteDetailActivity.launch(context, 0L, folder.folderId, selectedDate, "", "");
                     binding.imgBack.callOnClick();
                 } else {
                     Utility.toastMakeError(context, getString(R.string.category_not_exist));
@@ -910,7 +910,7 @@ public class MainActivity extends BaseActivity_v1 {
                 binding.imgBack.callOnClick();
                 return true;
             }
-            if (adDialog != null && adDialog.isShowing()) {
+            if (adDialog != null && adDialog.isShowing2()) {
                 adDialog.dismiss();
             } else {
                 // When native ads are loaded, back shows the exit dialog instead of leaving; back
@@ -1056,7 +1056,7 @@ public class MainActivity extends BaseActivity_v1 {
             }
         }
         if (calendarFragment != null) {
-            calendarFragment.refresh();
+            calendarFragment.reload();
         }
     }
 

@@ -7,7 +7,7 @@ import com.jaltavel.v1.MyApplication;
 import com.jaltavel.v1.background.HomeFragment;
 import com.jaltavel.v1.view.DialogHelper;
 import com.jaltavel.v1.vo.PrefKeys;
-import com.lxj.xpopup.d.f_2;
+import com.lxj.xpopup.interfaces.OnSelectListener;
 
 import diary.journal.mood.tracker.secretdiary.diarywithlock.R;
 
@@ -15,7 +15,7 @@ import diary.journal.mood.tracker.secretdiary.diarywithlock.R;
  * Handles the popup menu by comparing the chosen label text, so it depends on the current locale's
  * strings.
  */
-class MainActivitySortCallback implements f_2 {
+class MainActivitySortCallback implements OnSelectListener {
     final MainActivity activity;
 
     MainActivitySortCallback(MainActivity activity) {
@@ -23,7 +23,7 @@ class MainActivitySortCallback implements f_2 {
     }
 
     @Override
-    public void a(int position, String text) {
+    public void onSelect(int position, String text) {
         if (MyApplication.getInstance().getString(R.string.search).equals(text)) {
             SearchActivity.start(activity.context);
         } else if (MyApplication.getInstance().getString(R.string.sort).equals(text)) {

@@ -14,13 +14,13 @@ import com.jaltavel.v1.utility.FileDownloader;
 import com.jaltavel.v1.utility.MediaSaver;
 import com.jaltavel.v1.vo.MediaItem;
 import com.jaltavel.v1.vo.PrefKeys;
-import com.lxj.xpopup.d.f_2;
+import com.lxj.xpopup.interfaces.OnSelectListener;
 
 import diary.journal.mood.tracker.secretdiary.diarywithlock.R;
 
 import java.io.File;
 
-class MediaMenuListener implements f_2 {
+class MediaMenuListener implements OnSelectListener {
 
     final NoteDetailActivity activity;
     final boolean isVideo;
@@ -37,7 +37,7 @@ class MediaMenuListener implements f_2 {
     }
 
     @Override
-    public void a(int position, String text) {
+    public void onSelect(int position, String text) {
         if (text.equals(MyApplication.getInstance().getString(R.string.view)) || text.equals(MyApplication.getInstance().getString(R.string.play_video))) {
 
             if (isVideo) {
@@ -81,46 +81,46 @@ class MediaMenuListener implements f_2 {
                 activity.showConfirmDialog(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        int deletePosition = activity.binding.contentContainer.indexOfChild(itemView);
+                        int deletePosition = activity.binding.container.indexOfChild(itemView);
                         int leftPosition = deletePosition - 1;
                         int rightPosition = deletePosition + 1;
 
-                        if (leftPosition > -1 && rightPosition < activity.binding.contentContainer.getChildCount()) {
-                            View leftView = activity.binding.contentContainer.getChildAt(leftPosition);
-                            View rightView = activity.binding.contentContainer.getChildAt(rightPosition);
+                        if (leftPosition > -1 && rightPosition < activity.binding.container.getChildCount()) {
+                            View leftView = activity.binding.container.getChildAt(leftPosition);
+                            View rightView = activity.binding.container.getChildAt(rightPosition);
 
                             if ("type_edittext".equals(leftView.getTag()) && "type_edittext".equals(rightView.getTag())) {
                                 AREditText leftEditText = leftView.findViewWithTag("arEditText");
                                 AREditText rightEditText = rightView.findViewWithTag("arEditText");
                                 leftEditText.append(rightEditText.getText());
-                                activity.binding.contentContainer.removeView(rightView);
+                                activity.binding.container.removeView(rightView);
                             }
                         }
 
-                        activity.binding.contentContainer.removeView(itemView);
+                        activity.binding.container.removeView(itemView);
                     }
                 }, R.string.confirm_delete);
             } else {
                 activity.showConfirmDialog(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        int deletePosition = activity.binding.contentContainer.indexOfChild(itemView);
+                        int deletePosition = activity.binding.container.indexOfChild(itemView);
                         int leftPosition = deletePosition - 1;
                         int rightPosition = deletePosition + 1;
 
-                        if (leftPosition > -1 && rightPosition < activity.binding.contentContainer.getChildCount()) {
-                            View leftView = activity.binding.contentContainer.getChildAt(leftPosition);
-                            View rightView = activity.binding.contentContainer.getChildAt(rightPosition);
+                        if (leftPosition > -1 && rightPosition < activity.binding.container.getChildCount()) {
+                            View leftView = activity.binding.container.getChildAt(leftPosition);
+                            View rightView = activity.binding.container.getChildAt(rightPosition);
 
                             if ("type_edittext".equals(leftView.getTag()) && "type_edittext".equals(rightView.getTag())) {
                                 AREditText leftEditText = leftView.findViewWithTag("arEditText");
                                 AREditText rightEditText = rightView.findViewWithTag("arEditText");
                                 leftEditText.append(rightEditText.getText());
-                                activity.binding.contentContainer.removeView(rightView);
+                                activity.binding.container.removeView(rightView);
                             }
                         }
 
-                        activity.binding.contentContainer.removeView(itemView);
+                        activity.binding.container.removeView(itemView);
                     }
                 }, R.string.remove_image_tips);
             }

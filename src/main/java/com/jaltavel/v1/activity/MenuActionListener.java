@@ -8,13 +8,13 @@ import com.bytsh.bytshlib.share2.Share2;
 import com.jaltavel.v1.MyApplication;
 import com.jaltavel.v1.view.BackupRestoreView;
 import com.jaltavel.v1.view.DialogHelper;
-import com.lxj.xpopup.d.f_2;
+import com.lxj.xpopup.interfaces.OnSelectListener;
 
 import diary.journal.mood.tracker.secretdiary.diarywithlock.R;
 
 import java.io.File;
 
-class MenuActionListener implements f_2 {
+class MenuActionListener implements OnSelectListener {
     final BackupHistoryActivity.HistoryAdapter adapter;
     final File file;
 
@@ -25,7 +25,7 @@ class MenuActionListener implements f_2 {
     }
 
     @Override
-    public void a(int position, String text) {
+    public void onSelect(int position, String text) {
         if (text.equals(MyApplication.getInstance().getString(R.string.recover))) {
 
             //恢复备份

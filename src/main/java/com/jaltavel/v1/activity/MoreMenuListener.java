@@ -124,10 +124,10 @@ class MoreMenuListener implements OnSelectListener {
                         public void onClick(Object object) {
 
                             //按新的显示方式重新加载所有图片
-                            int contentCount = activity.binding.llContainer.getChildCount();
+                            int contentCount = activity.binding.container.getChildCount();
                             View itemView;
                             for (int i = 0; i < contentCount; i++) {
-                                itemView = activity.binding.llContainer.getChildAt(i);
+                                itemView = activity.binding.container.getChildAt(i);
                                 if ("type_image".equals(Utility.getSafeString(itemView.getTag()))) {
                                     ImageView imageView = itemView.findViewById(R.id.img_cover);
                                     int showType = AppSettings.getImageShowType();
@@ -186,16 +186,16 @@ class MoreMenuListener implements OnSelectListener {
             });
 
         } else if (s.equals(MyApplication.getInstance().getString(R.string.note_search))) { //全文查找
-            activity.binding.llTitleBar.setVisibility(View.GONE);
-            activity.binding.llSearchBar.setVisibility(View.VISIBLE);
+            activity.binding.topBar.setVisibility(View.GONE);
+            activity.binding.searchContainer.setVisibility(View.VISIBLE);
             // Focus is cleared, then after 100 ms taken again so the keyboard opens once the bar
             // is shown.
-            activity.binding.etSearch.clearFocus();
+            activity.binding.searchEdit.clearFocus();
             new Handler().postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    activity.binding.etSearch.requestFocus();
-                    activity.binding.etSearch.setFocusable(true);
+                    activity.binding.searchEdit.requestFocus();
+                    activity.binding.searchEdit.setFocusable(true);
                     InputMethodManager imm =
                             activity.getSystemService(InputMethodManager.class);
                     imm.toggleSoftInput(0,
@@ -233,7 +233,7 @@ class MoreMenuListener implements OnSelectListener {
             });
         } else if (s.equals(MyApplication.getInstance().getString(R.string.share))) {
             // Share and tag use the existing button handlers, so both paths behave the same.
-            activity.binding.ivShare.callOnClick();
+            activity.binding.shareImage.callOnClick();
         } else if (s.equals(MyApplication.getInstance().getString(R.string.category))) {
             // The dialog returns a folder id; ids not in activity.folders are ignored.
             DialogHelper.showNoteDialog(activity.context, activity.folderId, new IOnClickCallback() {
@@ -251,7 +251,7 @@ class MoreMenuListener implements OnSelectListener {
                     }
                     if (selectedFolderData == null) return;
 
-                    activity.binding.tvFolderName.setText(selectedFolderData.folderName);
+                    activity.binding.categoryText.setText(selectedFolderData.folderName);
                     activity.folderId = selectedFolderData.folderId;
                     AppState.currentFolderId = activity.folderId;
 
@@ -265,7 +265,7 @@ class MoreMenuListener implements OnSelectListener {
                 }
             });
         } else if (s.equals(MyApplication.getInstance().getString(R.string.tag))) {
-            activity.binding.ivTag.callOnClick();
+            activity.binding.editTagImage.callOnClick();
         }
     }
 }

@@ -26,7 +26,7 @@ class NoteDetailAudioInsertCallback implements IOnRequestPermissionCallback {
      */
     @Override
     public void onPermissionSuccess() {
-        Utility.hiddenInput(activity.context, activity.binding.rootLayout);
+        Utility.hiddenInput(activity.context, activity.binding.getRoot());
         activity.requestAudioPermission(new IOnRequestPermissionCallback() {
             @Override
             public void onPermissionSuccess() {
@@ -43,7 +43,7 @@ class NoteDetailAudioInsertCallback implements IOnRequestPermissionCallback {
                             new Handler().postDelayed(new Runnable() {
                                 @Override
                                 public void run() {
-                                    activity.binding.scrollView.t(130);
+                                    activity.binding.scrollView.fullScroll(130);
                                 }
                             }, 20);
                         } else if (o instanceof String && Utility.getSafeString(o).equals("import_file")) {

@@ -22,7 +22,7 @@ class NoteDetailEmojiClickCallback implements IOnClickCallback<EmojiItem> {
         if (activity.contentEditor != null) {
             // Any insertion error is swallowed, leaving the text unchanged.
             try {
-                activity.arToolbar.insertEmoji(emoji.path, activity.contentEditor.getSelectionStart(), activity.contentEditor.getSelectionEnd());
+                activity.richTextHelper.insertEmoji(emoji.path, activity.contentEditor.getSelectionStart(), activity.contentEditor.getSelectionEnd());
             } catch (Exception ex) {
             }
         }

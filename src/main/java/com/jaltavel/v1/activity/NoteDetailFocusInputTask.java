@@ -15,7 +15,7 @@ class NoteDetailFocusInputTask implements Runnable {
         // Does nothing until the editor exists. Title focus is cleared first so the content editor
         // gets the keyboard.
         if (activity.contentEditor != null) {
-            activity.binding.titleEditor.clearFocus();
+            activity.binding.titleEdit.clearFocus();
             activity.contentEditor.requestFocus();
             Utility.showInput(activity.context, activity.contentEditor);
         }

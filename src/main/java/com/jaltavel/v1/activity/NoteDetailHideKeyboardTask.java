@@ -14,6 +14,6 @@ class NoteDetailHideKeyboardTask implements Runnable {
 
     @Override
     public void run() {
-        Utility.hiddenInput(activity.context, activity.binding.inputView);
+        Utility.hiddenInput(activity.context, activity.binding.searchEdit);
     }
 }

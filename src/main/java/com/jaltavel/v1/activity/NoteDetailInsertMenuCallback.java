@@ -20,11 +20,11 @@ class NoteDetailInsertMenuCallback implements IOnClickCallback {
     @Override
     public void onClick(Object o) {
         if ("image".equals(o)) {
-            activity.binding.toolsBar.btnImage.callOnClick();
+            activity.binding.toolbar.imgImage.callOnClick();
         } else if ("audio".equals(o)) {
-            activity.binding.toolsBar.btnAudio.callOnClick();
+            activity.binding.toolbar.imgRecord.callOnClick();
         } else if ("draw".equals(o)) {
-            activity.binding.toolsBar.btnDraw.callOnClick();
+            activity.binding.toolbar.imgDoodle.callOnClick();
         } else if ("doc".equals(o)) {
             Intent intent = new Intent();
             intent.setAction(Intent.ACTION_GET_CONTENT);

@@ -18,8 +18,8 @@ class NoteDetailReminderRefreshCallback implements IOnClickCallback {
     public void onClick(Object o) {
         // Every child tagged "type_upcoming" is handled, not just the first. Its list is found by
         // the "recycleView" tag.
-        for (int i = 0; i < activity.binding.contentContainer.getChildCount(); i++) {
-            View view = activity.binding.contentContainer.getChildAt(i);
+        for (int i = 0; i < activity.binding.container.getChildCount(); i++) {
+            View view = activity.binding.container.getChildAt(i);
             if ("type_upcoming".equals(view.getTag())) {
                 RecyclerView recyclerView = (RecyclerView) view.findViewWithTag("recycleView");
                 activity.focusEditorAt(recyclerView, 0);

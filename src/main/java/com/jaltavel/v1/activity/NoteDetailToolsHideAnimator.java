@@ -21,11 +21,11 @@ class NoteDetailToolsHideAnimator extends AnimatorListenerAdapter {
     @Override
     public void onAnimationEnd(Animator animation) {
         //滚动到最左侧并禁止滚动
-        activity.binding.toolsBar.toolsScrollView.setScrollX(0);
-        activity.binding.toolsBar.toolsScrollView.setIsScrollEnable(false);
-        activity.binding.expandedPanel.setVisibility(View.GONE);
-        activity.binding.toolsBar.collapsedTools.setVisibility(View.VISIBLE);
-        activity.binding.toolsBar.expandedTools.setVisibility(View.GONE);
-        activity.binding.toolsBar.toolsBackground.setBackgroundResource(R.drawable.shape_tools_background_new);
+        activity.binding.toolbar.rootScroll.setScrollX(0);
+        activity.binding.toolbar.rootScroll.setIsScrollEnable(false);
+        activity.binding.toolbar.llToolsContainer.setVisibility(View.GONE);
+        activity.binding.toolbar.imgExpand0.setVisibility(View.VISIBLE);
+        activity.binding.toolbar.llToolsContainer.setVisibility(View.GONE);
+        activity.binding.toolbar.llContainer.setBackgroundResource(R.drawable.shape_tools_background_new);
     }
 }

@@ -21,10 +21,10 @@ class NoteDetailToolsShowAnimator extends AnimatorListenerAdapter {
     @Override
     public void onAnimationEnd(Animator animation) {
         //允许工具栏滚动
-        activity.binding.toolsBar.toolsScrollView.setIsScrollEnable(true);
-        activity.binding.expandedPanel.setVisibility(View.VISIBLE);
-        activity.binding.toolsBar.collapsedTools.setVisibility(View.GONE);
-        activity.binding.toolsBar.expandedTools.setVisibility(View.VISIBLE);
-        activity.binding.toolsBar.toolsBackground.setBackgroundResource(R.color.font_set_gray_background);
+        activity.binding.toolbar.rootScroll.setIsScrollEnable(true);
+        activity.binding.toolbar.llToolsContainer.setVisibility(View.VISIBLE);
+        activity.binding.toolbar.imgExpand0.setVisibility(View.GONE);
+        activity.binding.toolbar.llToolsContainer.setVisibility(View.VISIBLE);
+        activity.binding.toolbar.llContainer.setBackgroundResource(R.color.font_set_gray_background);
     }
 }

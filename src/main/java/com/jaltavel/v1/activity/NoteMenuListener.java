@@ -5,7 +5,7 @@ import android.view.View;
 import com.bytsh.bytshlib.share2.Share2;
 import com.jaltavel.v1.MyApplication;
 import com.jaltavel.v1.view.DialogHelper;
-import com.lxj.xpopup.d.f_2;
+import com.lxj.xpopup.interfaces.OnSelectListener;
 
 import diary.journal.mood.tracker.secretdiary.diarywithlock.R;
 
@@ -13,7 +13,7 @@ import java.io.File;
 
 //点击查看菜单功能
 //定义菜单
-class  NoteMenuListener implements f_2 {
+class  NoteMenuListener implements OnSelectListener {
     final NoteDetailActivity activity;
     final String path;
     final View view;
@@ -29,7 +29,7 @@ class  NoteMenuListener implements f_2 {
      * string resources.
      */
     @Override
-    public void a(int i, String item) {
+    public void onSelect(int i, String item) {
         //查看
         if (item.equals(MyApplication.getInstance().getString(R.string.view))) {
             activity.openFile(path);

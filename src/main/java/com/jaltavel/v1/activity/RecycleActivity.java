@@ -6,7 +6,7 @@ import android.graphics.Color;
 import android.view.View;
 import android.widget.Button;
 
-import androidx.fragment.app.r;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.bytsh.bytshlib.callback.IOnClickCallback;
 import com.bytsh.bytshlib.utility.Utility;
@@ -16,7 +16,7 @@ import com.jaltavel.v1.data.NoteDatabase;
 import com.jaltavel.v1.view.DialogHelper;
 import com.jaltavel.v1.vo.Folder;
 import com.jaltavel.v1.vo.Note;
-import com.lxj.xpopup.d.f_2;
+import com.lxj.xpopup.interfaces.OnSelectListener;
 
 import diary.journal.mood.tracker.secretdiary.diarywithlock.R;
 
@@ -59,7 +59,7 @@ public class RecycleActivity extends BaseThisActivity {
         builder.d(Boolean.FALSE);
 
         //定义回调
-        f_2 menuListener = new RecycleMenuListener(this, note);
+        OnSelectListener menuListener = new RecycleMenuListener(this, note);
 
         // The label order fixes the positions RecycleMenuListener checks: 0 is delete and 1 is
         // recover.
@@ -87,9 +87,9 @@ public class RecycleActivity extends BaseThisActivity {
         //展示所有已经删除的笔记
         fragment = HomeFragment.newInstance(query);
         //切换过去
-        r fm = getSupportFragmentManager().l();
-        fm.b(R.id.fl_container, fragment);
-        fm.k();
+        FragmentTransaction fm = getSupportFragmentManager().beginTransaction();
+        fm.add(R.id.fl_container, fragment);
+        fm.commit();
 
         //设置右边按钮为红色
         Button btnCommonRight = (Button) findViewById(R.id.btn_common_right);

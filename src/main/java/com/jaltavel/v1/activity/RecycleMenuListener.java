@@ -8,13 +8,13 @@ import com.jaltavel.v1.data.NoteDatabase;
 import com.jaltavel.v1.view.DialogHelper;
 import com.jaltavel.v1.vo.Note;
 import com.jaltavel.v1.vo.PrefKeys;
-import com.lxj.xpopup.d.f_2;
+import com.lxj.xpopup.interfaces.OnSelectListener;
 
 import diary.journal.mood.tracker.secretdiary.diarywithlock.R;
 
 //垃圾桶点击菜单显示
 //定义菜单功能
-class RecycleMenuListener implements f_2 {
+class RecycleMenuListener implements OnSelectListener {
     final RecycleActivity recycleActivity;
     final Note note;
 
@@ -24,7 +24,7 @@ class RecycleMenuListener implements f_2 {
     }
 
     @Override
-    public void a(int pos, String text) {
+    public void onSelect(int pos, String text) {
         // These positions follow the label order in showItemMenu.
         if (pos == 0) {
             //提示确认删除

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 
-import androidx.fragment.app.r;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.jaltavel.binding.ActivityRemindBinding;
 import com.jaltavel.v1.background.HomeFragment;
@@ -43,9 +43,9 @@ public class RemindActivity extends BaseThisActivity {
         // Swipe is enabled on this list, unlike in the garbage and search screens.
         fragment.setSwipeable(true);
         //切换过去
-        r fm = getSupportFragmentManager().l();
-        fm.b(R.id.fl_container, fragment);
-        fm.k();
+        FragmentTransaction fm = getSupportFragmentManager().beginTransaction();
+        fm.add(R.id.fl_container, fragment);
+        fm.commit();
     }
 
     @Override
@@ -62,9 +62,9 @@ public class RemindActivity extends BaseThisActivity {
         }
 
         if (query.noteList.size() == 0) {
-            binding.llNoData.setVisibility(View.VISIBLE);
+            binding.llNoRemind.setVisibility(View.VISIBLE);
         } else {
-            binding.llNoData.setVisibility(View.INVISIBLE);
+            binding.llNoRemind.setVisibility(View.INVISIBLE);
         }
     }
 }

@@ -18,12 +18,12 @@ class RemoveConfirmCallback implements IOnClickCallback {
         //找到包装的ll
         View parent = (View) menuListener.view.getParent().getParent().getParent();
         //找到父类群位置
-        int x = menuListener.activity.binding.llNoteContent.indexOfChild(parent);
+        int x = menuListener.activity.binding.container.indexOfChild(parent);
 
         //删除项目
         menuListener.activity.removeEmptyEditText(x);
 
         //删除父级视图
-        menuListener.activity.binding.llNoteContent.removeView(parent);
+        menuListener.activity.binding.container.removeView(parent);
     }
 }

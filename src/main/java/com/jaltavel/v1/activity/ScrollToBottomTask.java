@@ -23,7 +23,7 @@ class ScrollToBottomTask implements Runnable {
     public void run() {
         // Passes items.size(), one past the last index, so the list scrolls to the very end.
         recyclerView.scrollToPosition(items.size());
-        activity.binding.layoutRoot.post(new Runnable() {
+        activity.binding.getRoot().post(new Runnable() {
             @Override
             public void run() {
             }

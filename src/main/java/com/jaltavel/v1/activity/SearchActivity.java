@@ -11,7 +11,7 @@ import android.view.inputmethod.EditorInfo;
 import android.widget.ImageButton;
 import android.widget.TextView;
 
-import androidx.fragment.app.r;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.bytsh.bytshlib.base.ProgressDlg;
 import com.bytsh.bytshlib.utilcode.util.GsonUtils;
@@ -180,9 +180,9 @@ public class SearchActivity extends BaseThisActivity {
         //展示出search后的笔记列表
         fragment = HomeFragment.newInstance(query);
         //切换过去
-        r fm = getSupportFragmentManager().l();
-        fm.b(R.id.fl_container, fragment);
-        fm.k();
+        FragmentTransaction fm = getSupportFragmentManager().beginTransaction();
+        fm.add(R.id.fl_container, fragment);
+        fm.commit();
 
         //点击取消搜索
         binding.tvCancel.setOnClickListener((v) -> {

@@ -19,7 +19,7 @@ import com.jaltavel.binding.SecurityQuestionBinding;
 import com.jaltavel.v1.data.NoteDatabase;
 import com.jaltavel.v1.view.DialogHelper;
 import com.jaltavel.v1.vo.PrefKeys;
-import com.lxj.xpopup.c.b_2;
+import com.lxj.xpopup.enums.PopupAnimation;
 import com.lxj.xpopup.impl.AttachListPopupView;
 
 import diary.journal.mood.tracker.secretdiary.diarywithlock.R;
@@ -55,25 +55,25 @@ public class SecurityQuestionActivity extends BaseThisActivity {
         // icon and background, and the wrap-content height lets long questions wrap.
         if(forgetPassword){
             // verify mode: the saved question is shown read-only
-            binding.titleText.setText(R.string.security_question);
-            binding.subtitleText.setText(R.string.security_question_tips);
+            binding.tvTitle.setText(R.string.security_question);
+            binding.tvSubtitle.setText(R.string.security_question_tips);
 
-            binding.questionText.setEnabled(false);
-            binding.questionText.setText(savedQuestion);
-            binding.questionText.setPadding(Utility.dip2px(context, 6),0,0,0);
-            binding.questionText.getLayoutParams().height = ViewGroup.LayoutParams.WRAP_CONTENT;
-            binding.questionText.setCompoundDrawables(null, null, null, null);
-            binding.questionText.setBackground(null);
+            binding.tvQuestion.setEnabled(false);
+            binding.tvQuestion.setText(savedQuestion);
+            binding.tvQuestion.setPadding(Utility.dip2px(context, 6),0,0,0);
+            binding.tvQuestion.getLayoutParams().height = ViewGroup.LayoutParams.WRAP_CONTENT;
+            binding.tvQuestion.setCompoundDrawables(null, null, null, null);
+            binding.tvQuestion.setBackground(null);
 
         }
 
-        binding.questionText.setOnClickListener(v -> {
+        binding.tvQuestion.setOnClickListener(v -> {
             int[] location = new int[2];
-            binding.questionText.getLocationOnScreen(location);
+            binding.tvQuestion.getLocationOnScreen(location);
             // The popup lists the six fixed question strings and is anchored to the clicked view.
             // Its width is the screen width minus 32dp, and the selection arrives through
             // SecurityQuestionSelectListener.
-            AttachListPopupView popupView =  new com.lxj.xpopup.a_2.a_3(context).c(v).d(false).g(Utility.dip2px(context, 286)).i(b_2.ScrollAlphaFromTop).j(context.getResources().getDisplayMetrics().widthPixels- Utility.dip2px(context, 32)).b(new String[]{getString(R.string.pwd_protect_question_0), getString(R.string.pwd_protect_question_1),getString(R.string.pwd_protect_question_2),getString(R.string.pwd_protect_question_3),getString(R.string.pwd_protect_question_4),getString(R.string.pwd_protect_question_5)}, new int[]{}, new SecurityQuestionSelectListener(this), 0, R.layout.item_menu_popup_item, Gravity.TOP);
+            AttachListPopupView popupView =  new com.lxj.xpopup.a_2.a_3(context).c(v).d(false).g(Utility.dip2px(context, 286)).i(PopupAnimation.ScrollAlphaFromTop).j(context.getResources().getDisplayMetrics().widthPixels- Utility.dip2px(context, 32)).b(new String[]{getString(R.string.pwd_protect_question_0), getString(R.string.pwd_protect_question_1),getString(R.string.pwd_protect_question_2),getString(R.string.pwd_protect_question_3),getString(R.string.pwd_protect_question_4),getString(R.string.pwd_protect_question_5)}, new int[]{}, new SecurityQuestionSelectListener(this), 0, R.layout.item_menu_popup_item, Gravity.TOP);
             popupView.H();
 
             // The popup's container and list can only be looked up after the popup is shown, so
@@ -84,7 +84,7 @@ public class SecurityQuestionActivity extends BaseThisActivity {
             listView.setBackgroundResource(R.drawable.shape_popup_background);
         });
 
-        binding.answerInput.addTextChangedListener(new TextWatcher() {
+        binding.etAnswer.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -99,11 +99,11 @@ public class SecurityQuestionActivity extends BaseThisActivity {
             public void afterTextChanged(Editable s) {
                 // Confirm stays disabled while the answer is empty, so neither saving nor checking
                 // an empty answer is possible from the button.
-                binding.protectConfirmText.setEnabled(s.length()>0);
+                binding.tvProtectConfirm.setEnabled(s.length()>0);
 
             }
         });
-        binding.answerInput.setOnEditorActionListener(new TextView.OnEditorActionListener() {
+        binding.etAnswer.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
                 Utility.hiddenInput(context, v);
@@ -113,38 +113,38 @@ public class SecurityQuestionActivity extends BaseThisActivity {
             }
         });
 
-        binding.protectConfirmText.setOnClickListener(v -> {
+        binding.tvProtectConfirm.setOnClickListener(v -> {
             if(forgetPassword){
                 // The stored values are read again on each click instead of trusting the copy
                 // loaded at start. The check needs both the question to still match and the answer
                 // to match exactly, including case and spaces.
                 String question = SPUtils.getInstance().getString(PrefKeys.SECURITY_QUESTION, "");
                 String answer = SPUtils.getInstance().getString(PrefKeys.SECURITY_ANSWER, "");
-                if(savedQuestion.equals(question) && answer.equals(binding.answerInput.getText().toString())){
+                if(savedQuestion.equals(question) && answer.equals(binding.etAnswer.getText().toString())){
                     // The callback receives an empty string. Any caller that needs the result must
                     // act on the callback itself, before this screen finishes.
                     if(callback!=null) callback.onClick("");
-                    Utility.hiddenInput(context, binding.answerInput);
+                    Utility.hiddenInput(context, binding.etAnswer);
                     finish();
                 }else{
                     Utility.toastMakeError(context, getString(R.string.pwd_protect_answer_err));
                 }
 
             }else {
-                Utility.hiddenInput(context, binding.answerInput);
+                Utility.hiddenInput(context, binding.etAnswer);
                 // The question and answer are written both to preferences and to the database's
                 // system parameters, so the two copies stay in step. The save time is recorded
                 // only in the database.
-                SPUtils.getInstance().put(PrefKeys.SECURITY_QUESTION, binding.questionText.getText().toString());
-                SPUtils.getInstance().put(PrefKeys.SECURITY_ANSWER, binding.answerInput.getText().toString());
-                NoteDatabase.getInstance().saveSystemParam(PrefKeys.SECURITY_QUESTION, binding.questionText.getText().toString());
-                NoteDatabase.getInstance().saveSystemParam(PrefKeys.SECURITY_ANSWER, binding.answerInput.getText().toString());
+                SPUtils.getInstance().put(PrefKeys.SECURITY_QUESTION, binding.tvQuestion.getText().toString());
+                SPUtils.getInstance().put(PrefKeys.SECURITY_ANSWER, binding.etAnswer.getText().toString());
+                NoteDatabase.getInstance().saveSystemParam(PrefKeys.SECURITY_QUESTION, binding.tvQuestion.getText().toString());
+                NoteDatabase.getInstance().saveSystemParam(PrefKeys.SECURITY_ANSWER, binding.etAnswer.getText().toString());
                 NoteDatabase.getInstance().saveSystemParam(PrefKeys.SECURITY_SAVED_TIME, String.valueOf(System.currentTimeMillis()));
                 Utility.toastMakeSuccess(context, getString(R.string.has_saved));
                 finish();
             }
         });
-        binding.lostPasswordText.setOnClickListener(v->{
+        binding.tvLostPassword.setOnClickListener(v->{
             DialogHelper.showFilterDialog(context, new EmptyClickCallback(this));
         });
 
@@ -161,9 +161,9 @@ public class SecurityQuestionActivity extends BaseThisActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        binding.answerInput.requestFocus();
+        binding.etAnswer.requestFocus();
         // The keyboard is requested on each resume so the answer field is ready to type into.
-        Utility.showInput(context, binding.answerInput);
+        Utility.showInput(context, binding.etAnswer);
     }
     @Override
     public void loadData() {
@@ -173,7 +173,7 @@ public class SecurityQuestionActivity extends BaseThisActivity {
     @Override
     public void initLayout() {
         binding = SecurityQuestionBinding.inflate(getLayoutInflater());
-        setContentView(binding.getRootLayout());
+        setContentView(binding.getRoot());
         // The mode is read here, in initLayout, because initListeners branches on it.
         forgetPassword = getIntent().getBooleanExtra("isForgetPassword",false);
     }

@@ -48,6 +48,6 @@ class SelectAllDeleteListener implements IOnClickCallback {
         }
 
         activity.updateSelectedCount(0);
-        activity.binding.cancelSelectButton.callOnClick();
+        activity.binding.imgBack.callOnClick();
     }
 }

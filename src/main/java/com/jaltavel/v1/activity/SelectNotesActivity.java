@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.p;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import com.bytsh.bytshlib.base.ProgressDlg;
@@ -44,14 +44,14 @@ public class SelectNotesActivity extends BaseThisActivity {
     private void setupIndicator() {
         navigator = new CommonNavigator(context);
 
-        net.lucode.hackware.magicindicator.buildins.commonnavigator.a.a_2 adapter = new net.lucode.hackware.magicindicator.buildins.commonnavigator.a.a_2() {
+        net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter adapter = new net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter() {
             @Override
-            public int a() {
+            public int getCount() {
                 return folders.size();
             }
 
             @Override
-            public net.lucode.hackware.magicindicator.buildins.commonnavigator.a.c_2 b(Context context) {
+            public net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator getIndicator(Context context) {
                 LinePagerIndicator indicator = new LinePagerIndicator(SelectNotesActivity.this.context);
 
                 // The indicator is configured with the current folder count, so it depends on the
@@ -61,7 +61,7 @@ public class SelectNotesActivity extends BaseThisActivity {
             }
 
             @Override
-            public net.lucode.hackware.magicindicator.buildins.commonnavigator.a.d_2 c(Context context, int index) {
+            public net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView getTitleView(Context context, int index) {
                 final Folder folder = folders.get(index);
                 CommonPagerTitleView titleView = new CommonPagerTitleView(SelectNotesActivity.this.context);
 
@@ -117,7 +117,7 @@ public class SelectNotesActivity extends BaseThisActivity {
 
         // This call wires the indicator to the pager's scroll and selection events.
         net.lucode.hackware.magicindicator.c_2.a(binding.indicator, binding.pager);
-        binding.pager.addOnPageChangeListener(new ViewPager.j() {
+        binding.pager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
@@ -147,7 +147,7 @@ public class SelectNotesActivity extends BaseThisActivity {
 
     }
 
-    class NotePagerAdapter extends p {
+    class NotePagerAdapter extends FragmentStatePagerAdapter {
         public NotePagerAdapter(FragmentManager fm, int behavior) {
             super(fm, behavior);
         }
@@ -161,7 +161,7 @@ public class SelectNotesActivity extends BaseThisActivity {
         }
 
         @Override
-        public Fragment a(int position) {
+        public Fragment getItem(int position) {
             Folder folder = folders.get(position);
 
             // Fragments are cached on the Folder, so a page reuses its fragment until loadFolders
@@ -245,7 +245,7 @@ public class SelectNotesActivity extends BaseThisActivity {
             // error toast is shown instead of an out-of-range lookup.
             if(binding.pager.getCurrentItem()<folders.size()){
                 final Folder folder =folders.get(binding.pager.getCurrentItem());
-                NoteDetailActivity.start3(context, 0, folder.folderId);
+                NoteDetailActivity.start(context, 0, folder.folderId);
             }
             else{
                 Utility.toastMakeError(context, getString(R.string.no_category_selected));
@@ -276,7 +276,7 @@ public class SelectNotesActivity extends BaseThisActivity {
     @Override
     public void initLayout() {
         binding= SelectNotesBinding.inflate(getLayoutInflater());
-        setContentView(binding.getRootLayout());
+        setContentView(binding.getRoot());
 
         // The widget id defaults to 0 when the extra is absent, so the note would be stored under
         // the key for id 0.

@@ -89,12 +89,12 @@ public class SettingActivity extends BaseThisActivity {
             AppState.dayNightSwitched = true;
             if(darkModeState==0){
                 darkModeState =1;
-                androidx.appcompat.app.e_2.G(2); // night mode on
+                androidx.appcompat.app.AppCompatDelegate.setDefaultNightMode(2); // night mode on
                 AnalyticsUtils.logEvent("DARKMODE_ENABLE");
             }
             else{
                 darkModeState =0;
-                androidx.appcompat.app.e_2.G(1); // night mode off
+                androidx.appcompat.app.AppCompatDelegate.setDefaultNightMode(1); // night mode off
             }
             needsRefresh = true;
             SPUtils.getInstance().put(PrefKeys.DARK_MODE, darkModeState);

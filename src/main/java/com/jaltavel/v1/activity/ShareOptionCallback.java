@@ -39,10 +39,10 @@ class ShareOptionCallback implements IOnClickCallback<String> {
 
             // Only child views tagged "type_edittext" add text, so images and attachments are left
             // out.
-            int contentCount = activity.binding.llContainer.getChildCount();
+            int contentCount = activity.binding.container.getChildCount();
             View itemView;
             for (int i = 0; i < contentCount; i++) {
-                itemView = activity.binding.llContainer.getChildAt(i);
+                itemView = activity.binding.container.getChildAt(i);
                 if ("type_edittext".equals(itemView.getTag())) {
                     AREditText contentEdt = itemView.findViewWithTag("arEditText");
                     stringBuilder.append(contentEdt.getText().toString());

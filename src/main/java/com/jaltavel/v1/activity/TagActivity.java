@@ -107,7 +107,7 @@ public class TagActivity extends BaseThisActivity {
     @Override
     public void initLayout() {
         binding = TagBinding.inflate(getLayoutInflater());
-        setContentView(binding.getRoot());
+        setContentView(binding.getRootView());
     }
 
     class TagAdapter extends RecyclerView.Adapter<TagViewHolder> implements ItemTouchAdapter {
@@ -176,6 +176,7 @@ public class TagActivity extends BaseThisActivity {
     }
 
     class TagViewHolder extends RecyclerView.ViewHolder {
+        final TagActivity activity = TagActivity.this;
         TextView categoryName;
         ImageView moreButton;
         TextView countText;

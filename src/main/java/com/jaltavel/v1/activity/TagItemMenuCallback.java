@@ -55,9 +55,9 @@ class TagItemMenuCallback implements OnSelectListener {
                     // The empty view appears once the last tag is gone. Otherwise it is INVISIBLE,
                     // so it still takes up space.
                     if (owner.activity.tags.size() == 0) {
-                        owner.activity.binding.emptyView.setVisibility(View.VISIBLE);
+                        owner.activity.binding.llNoTag.setVisibility(View.VISIBLE);
                     } else {
-                        owner.activity.binding.emptyView.setVisibility(View.INVISIBLE);
+                        owner.activity.binding.llNoTag.setVisibility(View.INVISIBLE);
                     }
                 }
             });

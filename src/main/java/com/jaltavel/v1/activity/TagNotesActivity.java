@@ -37,9 +37,9 @@ public class TagNotesActivity extends BaseThisActivity {
         notesFragment = HomeFragment.newInstance(noteFilter);
 
         // The fragment is added to the fl_container view in this transaction.
-        FragmentTransaction transaction = getSupportFragmentManager().l();
-        transaction.b(R.id.fl_container, notesFragment);
-        transaction.k();
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        transaction.add(R.id.fl_container, notesFragment);
+        transaction.commit();
     }
 
     /**

@@ -11,11 +11,11 @@ import com.jaltavel.v1.utility.AppVariant;
 import com.jaltavel.v1.view.DialogHelper;
 import com.jaltavel.v1.vo.Folder;
 import com.jaltavel.v1.vo.PrefKeys;
-import com.lxj.xpopup.d.f_2;
+import com.lxj.xpopup.interfaces.OnSelectListener;
 
 import diary.journal.mood.tracker.secretdiary.diarywithlock.R;
 
-class ViewMenuListener implements f_2 {
+class ViewMenuListener implements OnSelectListener {
 
     final MainActivity activity;
 
@@ -24,10 +24,10 @@ class ViewMenuListener implements f_2 {
     }
 
     @Override
-    public void a(int position, String text) {
+    public void onSelect(int position, String text) {
         if (text.equals(MyApplication.getInstance().getString(R.string.select))) {
-            activity.binding.selectBar.setVisibility(View.VISIBLE);
-            activity.binding.titleBar.setVisibility(View.GONE);
+            activity.binding.llSelectContainer.setVisibility(View.VISIBLE);
+            activity.binding.rlTitleContainer.setVisibility(View.GONE);
             activity.updateSelectedCount(0);
             HomeFragment.selectMode = true;
             for (Folder folder : activity.folders) {

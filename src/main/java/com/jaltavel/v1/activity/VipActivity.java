@@ -174,8 +174,8 @@ public class VipActivity extends BaseThisActivity {
             binding.tvPriceYearlySmall.setText(String.format("$%.2f/%s", 0.8325, getString(R.string.mo)));
         }
 
-        if (ProductCache.subscriptions.size() > 0) {
-            ProductDetails monthlyDetails = ProductCache.subscriptions.get("tidy_monthly");
+        if (ProductCache.subsDetails.size() > 0) {
+            ProductDetails monthlyDetails = ProductCache.subsDetails.get("tidy_monthly");
             if (monthlyDetails != null && monthlyDetails.getSubscriptionOfferDetails() != null && monthlyDetails.getSubscriptionOfferDetails().size() > 0) {
                 ProductDetails.SubscriptionOfferDetails pricing = monthlyDetails.getSubscriptionOfferDetails().get(0);
                 if (pricing.getPricingPhases() != null && pricing.getPricingPhases().getPricingPhaseList() != null && pricing.getPricingPhases().getPricingPhaseList().size() > 0) {
@@ -188,7 +188,7 @@ public class VipActivity extends BaseThisActivity {
                 }
             }
 
-            ProductDetails yearlyDetails = ProductCache.subscriptions.get("tidy_yearly");
+            ProductDetails yearlyDetails = ProductCache.subsDetails.get("tidy_yearly");
             if (yearlyDetails != null && yearlyDetails.getSubscriptionOfferDetails() != null && yearlyDetails.getSubscriptionOfferDetails().size() > 0) {
                 ProductDetails.SubscriptionOfferDetails pricing = yearlyDetails.getSubscriptionOfferDetails().get(0);
                 if (pricing.getPricingPhases() != null && pricing.getPricingPhases().getPricingPhaseList() != null && pricing.getPricingPhases().getPricingPhaseList().size() > 0) {
@@ -213,8 +213,8 @@ public class VipActivity extends BaseThisActivity {
             }
         }
 
-        if (ProductCache.inAppProducts.size() > 0) {
-            ProductDetails lifetimeDetails = ProductCache.inAppProducts.get("lifetime");
+        if (ProductCache.inAppDetails.size() > 0) {
+            ProductDetails lifetimeDetails = ProductCache.inAppDetails.get("lifetime");
             if (lifetimeDetails != null && lifetimeDetails.getOneTimePurchaseOfferDetails() != null && !CollectionUtils.isEmpty(lifetimeDetails.getOneTimePurchaseOfferDetails().getFormattedPrice())) {
                 binding.tvPriceLifetime.setText(lifetimeDetails.getOneTimePurchaseOfferDetails().getFormattedPrice());
 

@@ -21,7 +21,7 @@ import androidx.annotation.Nullable;
 import androidx.cardview.widget.CardView;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.bumptech.glide.j;
+import com.bumptech.glide.RequestBuilder;
 import com.bytsh.bytshlib.utilcode.util.FileUtils;
 import com.bytsh.bytshlib.utilcode.util.GsonUtils;
 import com.bytsh.bytshlib.utilcode.util.ThreadUtils;
@@ -550,12 +550,12 @@ public class NoteListAdapter extends RecyclerView.Adapter<NoteListAdapter.NoteVi
 
 		int width = (int) ((context.getResources().getDisplayMetrics().widthPixels - 16 * context.getResources().getDisplayMetrics().density * 3)/2);
 		int height = (int) (width * 3f / 4f);
-		com.bumptech.glide.b_2.t(context).u(text)
-				.Z(width, height)
-				.k0(true)
-				.h(com.bumptech.glide.load.o.j.b)
-				.c()
-				.D0(img);
+		com.bumptech.glide.Glide.with(context).load(text)
+				.override(width, height)
+				.skipMemoryCache(true)
+				.diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.NONE)
+				.centerCrop()
+				.into(img);
 
 		parentContainer.addView(view);
 	}
@@ -610,11 +610,11 @@ public class NoteListAdapter extends RecyclerView.Adapter<NoteListAdapter.NoteVi
 	 */
 	private boolean applyBackground(View container, String background) {
 		if ((background.contains(StoragePaths.getCachedImageDir()))) {
-			com.bumptech.glide.b_2.t(context)
-					.u(background)
-					.A0(new com.bumptech.glide.q.k.g_2<Drawable>() {
+			com.bumptech.glide.Glide.with(context)
+					.load(background)
+					.into(new com.bumptech.glide.request.target.SimpleTarget<Drawable>() {
 						@Override
-						public void c(@NonNull Drawable resource, @Nullable com.bumptech.glide.q.l.b_2<? super Drawable> transition) {
+						public void onResourceReady(@NonNull Drawable resource, @Nullable com.bumptech.glide.request.transition.Transition<? super Drawable> transition) {
 							container.setBackground(resource);
 						}
 					});
@@ -645,11 +645,11 @@ public class NoteListAdapter extends RecyclerView.Adapter<NoteListAdapter.NoteVi
 		} else if (background.contains(StoragePaths.getBackgroundVipDir())) {
 			// A missing premium file leaves the container without a new background.
 			if (FileUtils.isFileExists(background)) {
-				com.bumptech.glide.b_2.t(context)
-						.u(background)
-						.A0(new com.bumptech.glide.q.k.g_2<Drawable>() {
+				com.bumptech.glide.Glide.with(context)
+						.load(background)
+						.into(new com.bumptech.glide.request.target.SimpleTarget<Drawable>() {
 							@Override
-							public void c(@NonNull Drawable resource, @Nullable com.bumptech.glide.q.l.b_2<? super Drawable> transition) {
+							public void onResourceReady(@NonNull Drawable resource, @Nullable com.bumptech.glide.request.transition.Transition<? super Drawable> transition) {
 								if (container instanceof ImageView) {
 									((ImageView) container).setImageDrawable(resource);
 								} else {
@@ -666,13 +666,13 @@ public class NoteListAdapter extends RecyclerView.Adapter<NoteListAdapter.NoteVi
 				int width = container.getMeasuredWidth();
 				int height = container.getMeasuredHeight();
 
-				j requestBuilder = com.bumptech.glide.b_2.t(context)
-						.u("file:///android_asset/" + background)
-						.k();
+				RequestBuilder<Drawable> requestBuilder = com.bumptech.glide.Glide.with(context)
+						.load("file:///android_asset/" + background)
+						.fitCenter();
 
-				requestBuilder.A0(new com.bumptech.glide.q.k.g_2<Drawable>() {
+				requestBuilder.into(new com.bumptech.glide.request.target.SimpleTarget<Drawable>() {
 					@Override
-					public void c(@NonNull Drawable resource, @Nullable com.bumptech.glide.q.l.b_2<? super Drawable> transition) {
+					public void onResourceReady(@NonNull Drawable resource, @Nullable com.bumptech.glide.request.transition.Transition<? super Drawable> transition) {
 						// Asset backgrounds are tiled in both directions rather than stretched.
 						BitmapDrawable drawable = (BitmapDrawable) resource;
 						drawable.setTileModeXY(Shader.TileMode.REPEAT, Shader.TileMode.REPEAT);
@@ -700,14 +700,14 @@ public class NoteListAdapter extends RecyclerView.Adapter<NoteListAdapter.NoteVi
 					String text = jsonObject.optString("content");
 
 					((View)holder.coverImage.getParent()).setVisibility(View.VISIBLE);
-					j requestBuilder = com.bumptech.glide.b_2.t(context)
-							.u(text)
-							.Y(Utility.dip2px(context, 64))
-							.k0(true)
-							.h(com.bumptech.glide.load.o.j.b)
-							.c();
+					RequestBuilder<Drawable> requestBuilder = com.bumptech.glide.Glide.with(context)
+							.load(text)
+							.override(Utility.dip2px(context, 64))
+							.skipMemoryCache(true)
+							.diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.NONE)
+							.centerCrop();
 
-					requestBuilder.D0(holder.coverImage);
+					requestBuilder.into(holder.coverImage);
 					return true;
 				}
 			}

@@ -85,12 +85,12 @@ public class TemplateAdapter extends RecyclerView.Adapter< TemplateViewHolder > 
                 holder.backgroundView.setBackgroundResource(R.drawable.selector_template_font);
                 // Font previews are loaded from the asset folder, and the font preview image is
                 // tinted white in the dark theme.
-                Glide.t(context)
-                        .u("file:///android_asset/" + item.filePath)
-                        .a0(defaultRes)
-                        .h(com.bumptech.glide.load.o.j.b)
-                        .k0(true)
-                        .D0(holder.templateImage);
+                Glide.with(context)
+                        .load("file:///android_asset/" + item.filePath)
+                        .placeholder(defaultRes)
+                        .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.NONE)
+                        .skipMemoryCache(true)
+                        .into(holder.templateImage);
                 if (BaseFragmentActivity.isDarkTheme()) {
                     holder.templateImage.setColorFilter(Color.WHITE);
                 } else {
@@ -119,17 +119,17 @@ public class TemplateAdapter extends RecyclerView.Adapter< TemplateViewHolder > 
                 // Widget previews are named mipmap resources looked up by name. getIdentifier
                 // returns 0 when nothing matches, and the placeholder then shows.
                 Integer res = context.getResources().getIdentifier(item.filePath, "mipmap", context.getPackageName());
-                Glide.t(context)
-                        .t(res)
-                        .a0(defaultRes)
-                        .D0(holder.templateImage);
+                Glide.with(context)
+                        .load(res)
+                        .placeholder(defaultRes)
+                        .into(holder.templateImage);
             } else {
                 holder.templateImage.setVisibility(View.VISIBLE);
-                Glide.t(context)
-                        .u(item.filePath)
-                        .a0(defaultRes)
-                        .h(com.bumptech.glide.load.o.j.b)
-                        .D0(holder.templateImage);
+                Glide.with(context)
+                        .load(item.filePath)
+                        .placeholder(defaultRes)
+                        .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.NONE)
+                        .into(holder.templateImage);
             }
 
             if (item.templateItemType == TemplateItemType.TYPE_NOTE_BACKGROUND) {

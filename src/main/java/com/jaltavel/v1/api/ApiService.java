@@ -1,6 +1,6 @@
 package com.jaltavel.v1.api;
 
-import b.b.b.g.h_2;
+import com.google.gson.reflect.TypeToken;
 
 import com.bytsh.bytshlib.xutils.common.util.MD5;
 import com.jaltavel.v1.vo.AttachmentModel;
@@ -19,7 +19,7 @@ public class ApiService extends BaseApi {
 
     public ResultModel<List<AttachmentModel>> getAllFiles() {
         clearParams("allFiles");
-        return request("allFiles", "api/attachment/allFiles", new h_2<ResultModel<List<AttachmentModel>>>() {
+        return request("allFiles", "api/attachment/allFiles", new TypeToken<ResultModel<List<AttachmentModel>>>() {
         }.getType());
     }
 
@@ -33,7 +33,7 @@ public class ApiService extends BaseApi {
     public ResultModel getEmptyFile()
     {
         clearParams("");
-        return request("", "api/attachment/emptyFile", new h_2<ResultModel>() {
+        return request("", "api/attachment/emptyFile", new TypeToken<ResultModel>() {
         }.getType());
     }
 
@@ -42,7 +42,7 @@ public class ApiService extends BaseApi {
         clearParams("login");
         addParam("login", "account", account);
         addParam("login", "password", MD5.md5(password));
-        result = request("login", "api/user/login", new h_2<ResultModel<UserModel>>() {
+        result = request("login", "api/user/login", new TypeToken<ResultModel<UserModel>>() {
         }.getType());
         return result;
     }
@@ -53,7 +53,7 @@ public class ApiService extends BaseApi {
         addParam("register", "account", account);
         addParam("register", "password", MD5.md5(password));
         addParam("register","languageCode",Locale.getDefault().getLanguage());
-        result = request("register", "api/user/register", new h_2<ResultModel<UserModel>>() {
+        result = request("register", "api/user/register", new TypeToken<ResultModel<UserModel>>() {
         }.getType());
         return result;
     }
@@ -62,7 +62,7 @@ public class ApiService extends BaseApi {
         ResultModel<AttachmentModel> result;
         clearParams("uploadFile");
         addParam("uploadFile", "mimeType", mimeType);
-        result = upload("uploadFile", filePath, "api/attachment/uploadFile", new h_2<ResultModel<AttachmentModel>>() {
+        result = upload("uploadFile", filePath, "api/attachment/uploadFile", new TypeToken<ResultModel<AttachmentModel>>() {
         }.getType());
         return result;
     }

@@ -1,8 +1,7 @@
 package com.jaltavel.v1.api;
 
-import b.a.a.d_2;
-
 import com.bytsh.bytshlib.utilcode.util.GsonUtils;
+import com.bytsh.bytshlib.utilcode.util.LogUtils;
 import com.jaltavel.v1.utility.ApiClient;
 
 import java.lang.reflect.Type;
@@ -35,7 +34,7 @@ public abstract class BaseApi {
         try {
             String content = ApiClient.postParams(groupName, path);
             result = GsonUtils.fromJson(content, type);
-            d_2.a(result);
+            LogUtils.i(result);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -436,7 +436,7 @@ public class BackgroundPickerFragment extends BaseFragment {
                 // entry exactly as a string.
                 String[] strings = Utility.getSafeString(currentColor).split(",");
                 if (Utility.getSafeString(currentColor).startsWith("#")&&strings.length>0){
-                    for (String s:PaletteColorPopup.colorPalette){
+                    for (String s:PaletteColorPopup.PALETTE_HEXES){
                         if (s.equals(strings[0])){
                             cvDot.setVisibility(View.VISIBLE);
                             cvDot.setCardBackgroundColor(Color.parseColor(s));

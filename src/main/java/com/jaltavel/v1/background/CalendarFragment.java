@@ -124,9 +124,9 @@ public class CalendarFragment extends BaseFragment
                 ArrayList<SimpleRemindStaticsModel> list;
                 // The diary variant reads its per-day statistics from a separate query.
                 if (AppVariant.isDiaryPackage()) {
-                    list = NoteDatabase.getInstance().queryDiaryRemindStatics(monthStartDate, monthEndDate);
+                    list = NoteDatabase.getInstance().getMoodStatsBetween(monthStartDate, monthEndDate);
                 } else {
-                    list = NoteDatabase.getInstance().queryRemindStatics(monthStartDate, monthEndDate);
+                    list = NoteDatabase.getInstance().getRemindCountsBetween(monthStartDate, monthEndDate);
                 }
                 return list;
             }
@@ -209,14 +209,14 @@ public class CalendarFragment extends BaseFragment
                                 @Override
                                 public void onClick(Object callbackFromDialog) {
                                     if ("ok".equals(Utility.getSafeString(callbackFromDialog))) {
-                                        NoteDetailActivity.start3(mCtx, note.noteId,note.folderId);
+                                        NoteDetailActivity.start(mCtx, note.noteId,note.folderId);
                                     }
                                 }
                             });
                     return;
                 }
                 
-                NoteDetailActivity.start3(mCtx, note.noteId,note.folderId);
+                NoteDetailActivity.start(mCtx, note.noteId,note.folderId);
             }
         });
         binding.rvData.setAdapter(adapter);

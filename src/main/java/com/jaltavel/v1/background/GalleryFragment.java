@@ -258,7 +258,7 @@ public class GalleryFragment extends BaseFragment {
                         loading = true;
                         // This local list hides the field, so the field is only changed on the
                         // main thread in onMainExecute.
-                        ArrayList<NoteGalleryModel> notes = NoteDatabase.getInstance().getGalleryNotes();
+                        ArrayList<NoteGalleryModel> notes = NoteDatabase.getInstance().getNoteGalleryList();
 
                         // Months are kept in the order they first appear, since the HashMap below
                         // does not keep any order.

@@ -36,7 +36,7 @@ public class MenuFragment extends BaseFragment {
     @Override
     public void initControl(View view) {
         binding.llTagContainer.setOnClickListener(v -> TagActivity.start(mCtx));
-        binding.llFavorContainer.setOnClickListener(v -> FavorActivity.launch(mCtx));
+        binding.llFavorContainer.setOnClickListener(v -> FavorActivity.start(mCtx));
         binding.llRemind.setOnClickListener(v -> RemindActivity.start(mCtx));
         binding.llWidget.setOnClickListener(v -> WidgetStyleActivity.launchForNewWidget(mCtx));
         binding.llSync.setOnClickListener(v -> BackupSyncActivity.start(mCtx));

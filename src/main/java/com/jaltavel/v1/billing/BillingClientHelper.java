@@ -19,10 +19,10 @@ import com.android.billingclient.api.PurchasesUpdatedListener;
 import com.android.billingclient.api.QueryProductDetailsParams;
 import com.android.billingclient.api.QueryPurchasesParams;
 import com.bytsh.bytshlib.utilcode.util.LogUtils;
-import com.google.firebase.crashlytics.h.l.b0;
 
 import java.io.IOException;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 /**
@@ -55,6 +55,8 @@ public class BillingClientHelper implements PurchasesUpdatedListener
      * Set when a purchase flow is launched.
      */
     public static boolean purchaseInProgress = false;
+
+    public static boolean restoring = false;
     
     public interface BillingListener
     {
@@ -196,7 +198,15 @@ public class BillingClientHelper implements PurchasesUpdatedListener
             );
     }
 
-  
+
+    public void acknowledgePurchase(String purchaseToken) {
+        consumePurchase(purchaseToken);
+    }
+
+    public void disconnect() {
+        billingClient.endConnection();
+        billingReady = false;
+    }
 
     /**
      * Verifies that the purchase was signed correctly for this developer's public key.
@@ -311,7 +321,7 @@ public class BillingClientHelper implements PurchasesUpdatedListener
 
         System.currentTimeMillis();
 
-        b0 paramsList = null;
+        List<BillingFlowParams.ProductDetailsParams> paramsList = null;
 
         if (TextUtils.equals("subs", skuDetails.c())) {
             // Subscriptions use the token of the first offer only. A product with no offers leaves
@@ -324,7 +334,7 @@ public class BillingClientHelper implements PurchasesUpdatedListener
                 paramsBuilder.setProductDetails(skuDetails);
                 paramsBuilder.setOfferToken(offerToken);
                 productParams[0] = paramsBuilder.a();
-                paramsList = b0.f(productParams);
+                paramsList = Arrays.asList(productParams);
             }
 
         } else if (TextUtils.equals("inapp", skuDetails.c())) {
@@ -332,7 +342,7 @@ public class BillingClientHelper implements PurchasesUpdatedListener
             BillingFlowParams.ProductDetailsParams.Builder paramsBuilder = BillingFlowParams.ProductDetailsParams.a();
             paramsBuilder.setProductDetails(skuDetails);
             productParams[0] = paramsBuilder.a();
-            paramsList = b0.f(productParams);
+            paramsList = Arrays.asList(productParams);
         }
 
         // Types other than "subs" and "inapp", or a subscription with no offer, end here without
@@ -364,7 +374,7 @@ public class BillingClientHelper implements PurchasesUpdatedListener
                 productBuilder.b(productId);
                 productBuilder.c(productType);
                 products[0] = productBuilder.a();
-                builder.setProductList(b0.f(products));
+                builder.setProductList(Arrays.asList(products));
                 billingClient.queryProductDetailsAsync(builder.a(), new ProductDetailsResponseListener() {
                                     @Override
                                     public void onProductDetailsResponse(BillingResult billingResult,

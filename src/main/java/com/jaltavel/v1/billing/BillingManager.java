@@ -8,8 +8,8 @@ import android.os.Handler;
 
 import com.android.billingclient.api.BillingResult;
 import com.android.billingclient.api.Purchase;
-import com.android.billingclient.api.k;
-import com.android.billingclient.api.l;
+import com.android.billingclient.api.ProductDetails;
+import com.android.billingclient.api.ProductDetailsResponseListener;
 import com.bytsh.bytshlib.base.ProgressDlg;
 import com.bytsh.bytshlib.utilcode.util.LogUtils;
 import com.jaltavel.v1.utility.AnalyticsUtils;
@@ -40,30 +40,30 @@ public class BillingManager {
         return instance;
     }
 
-    private void launchBillingFlow(Activity activity, k productDetails) {
+    private void launchBillingFlow(Activity activity, ProductDetails productDetails) {
         if (billingClient != null) {
 
             // 启动购买流程
             purchasing = false;
             handler.removeCallbacksAndMessages(null);
 
-            billingClient.launchFlow(activity, productDetails);
+            billingClient.launchPurchaseFlow(activity, productDetails);
         }
     }
 
     public void queryAndPurchase(Activity activity, String skuId, boolean isSubscription) {
         long startTime = System.currentTimeMillis();
 
-        if (ProductCache.subscriptions.size() == 0 && isSubscription) {
+        if (ProductCache.subsDetails.size() == 0 && isSubscription) {
             progressDlg = new ProgressDlg(activity);
             progressDlg.showDialog();
             // 执行订阅商品列表获取
             purchasing = false;
             handler.removeCallbacksAndMessages(null);
 
-            instance.getBillingClient().querySkuDetails("subs", skuId, new l() {
+            instance.getBillingClient().querySkuDetails("subs", skuId, new ProductDetailsResponseListener() {
                 @Override
-                public void a(BillingResult billingResult, List<k> list) {
+                public void onProductDetailsResponse(BillingResult billingResult, List<ProductDetails> list) {
 
                     if (list == null || list.size() <= 0) {
                         LogUtils.e("pay 得到订阅商品列表为空，错误：" + billingResult.b());
@@ -72,8 +72,8 @@ public class BillingManager {
                         return;
                     }
 
-                    for (k productDetails : list) {
-                        ProductCache.subscriptions.put(productDetails.b(), productDetails);
+                    for (ProductDetails productDetails : list) {
+                        ProductCache.subsDetails.put(productDetails.b(), productDetails);
 
                         if (productDetails.b().equals(skuId)) {
                             // 发起订阅
@@ -97,9 +97,9 @@ public class BillingManager {
             // 已缓存订阅商品列表，直接发起订阅
             LogUtils.e("pay 已缓存订阅商品列表，发起订阅");
 
-            launchBillingFlow(activity, ProductCache.subscriptions.get(skuId));
+            launchBillingFlow(activity, ProductCache.subsDetails.get(skuId));
         } else {
-            if (ProductCache.inAppProducts.size() == 0) {
+            if (ProductCache.inAppDetails.size() == 0) {
                 LogUtils.e("pay 没有缓存的可购买商品列表，执行获取");
                 progressDlg = new ProgressDlg(activity);
                 progressDlg.showDialog();
@@ -109,9 +109,9 @@ public class BillingManager {
 
                 List<String> productIds = new ArrayList<>();
                 productIds.add("lifetime");
-                instance.getBillingClient().querySkuDetails("inapp", "lifetime", new l() {
+                instance.getBillingClient().querySkuDetails("inapp", "lifetime", new ProductDetailsResponseListener() {
                     @Override
-                    public void a(BillingResult billingResult, List<k> list) {
+                    public void onProductDetailsResponse(BillingResult billingResult, List<ProductDetails> list) {
                         if (list == null || list.size() <= 0) {
                             LogUtils.e("pay 得到可购买商品列表为空，错误：" + billingResult.b());
                             progressDlg.closeProgressDlg();
@@ -119,8 +119,8 @@ public class BillingManager {
                             return;
                         }
 
-                        for (k productDetails : list) {
-                            ProductCache.inAppProducts.put(productDetails.b(), productDetails);
+                        for (ProductDetails productDetails : list) {
+                            ProductCache.inAppDetails.put(productDetails.b(), productDetails);
 
                             if (productDetails.b().equals(skuId)) {
                                 // 发起购买
@@ -143,7 +143,7 @@ public class BillingManager {
             } else {
                 LogUtils.e("pay 已缓存可购买商品列表，发起购买");
 
-                launchBillingFlow(activity, ProductCache.inAppProducts.get(skuId));
+                launchBillingFlow(activity, ProductCache.inAppDetails.get(skuId));
             }
         }
     }
@@ -160,9 +160,9 @@ public class BillingManager {
 
     public void initBillingClient(boolean isRestore) {
         if (billingClient == null) {
-            billingClient = new BillingClientHelper(context, new BillingClientHelper.PurchaseListener() {
+            billingClient = new BillingClientHelper(context, new BillingClientHelper.BillingListener() {
                 @Override
-                public void onReady() {
+                public void onBillingClientSetupFinished() {
                     onBillingReady();
 
                     if (isRestore) {
@@ -207,7 +207,7 @@ public class BillingManager {
                                             AppState.isNetworkAvailable = false;
                                         }
                                     }
-                                } else if (ProductCache.subscriptions.containsKey(skuId)) {
+                                } else if (ProductCache.subsDetails.containsKey(skuId)) {
                                     // 判断是否成功
                                     hasPremiumInPurchases = (purchase.c() == 1) ? true : false;
 
@@ -263,7 +263,7 @@ public class BillingManager {
                             intent.setAction("ACTION_SUBSCRIBE_SUCCESS");
                             context.sendBroadcast(intent);
 
-                            EventBus.b().j(new PurchaseEvent());
+                            EventBus.getDefault().post(new PurchaseEvent());
                         }
                     } else if (resultCode == 7) {
                         // 商品已拥有
@@ -276,7 +276,7 @@ public class BillingManager {
                         Intent intent = new Intent();
                         intent.setAction("ACTION_SUBSCRIBE_SUCCESS");
 
-                        EventBus.b().j(new PurchaseEvent());
+                        EventBus.getDefault().post(new PurchaseEvent());
                         context.sendBroadcast(intent);
                     } else if (resultCode == 1) {
                         // 用户取消购买
@@ -301,14 +301,14 @@ public class BillingManager {
         productIds.add("lifetime");
 
         if (billingClient != null) {
-            billingClient.querySkuDetails("inapp", "lifetime", new l() {
+            billingClient.querySkuDetails("inapp", "lifetime", new ProductDetailsResponseListener() {
                 @Override
-                public void a(BillingResult billingResult, List<k> list) {
+                public void onProductDetailsResponse(BillingResult billingResult, List<ProductDetails> list) {
                     if (list == null || list.size() <= 0) {
 
                     } else {
-                        for (k productDetails : list) {
-                            ProductCache.inAppProducts.put(productDetails.b(), productDetails);
+                        for (ProductDetails productDetails : list) {
+                            ProductCache.inAppDetails.put(productDetails.b(), productDetails);
                         }
                     }
                 }
@@ -319,29 +319,29 @@ public class BillingManager {
 
     public void querySubscriptions() {
         if (billingClient != null) {
-            billingClient.querySkuDetails("subs", "tidy_monthly", new l() {
+            billingClient.querySkuDetails("subs", "tidy_monthly", new ProductDetailsResponseListener() {
                 @Override
-                public void a(BillingResult billingResult, List<k> list) {
+                public void onProductDetailsResponse(BillingResult billingResult, List<ProductDetails> list) {
                     if (list == null || list.size() <= 0) {
 
                     } else {
-                        for (k productDetails : list) {
+                        for (ProductDetails productDetails : list) {
                             // 将商品信息保存到共享变量
-                            ProductCache.subscriptions.put(productDetails.b(), productDetails);
+                            ProductCache.subsDetails.put(productDetails.b(), productDetails);
                         }
                     }
                 }
             });
 
-            billingClient.querySkuDetails("subs", "tidy_yearly", new l() {
+            billingClient.querySkuDetails("subs", "tidy_yearly", new ProductDetailsResponseListener() {
                 @Override
-                public void a(BillingResult billingResult, List<k> list) {
+                public void onProductDetailsResponse(BillingResult billingResult, List<ProductDetails> list) {
                     if (list == null || list.size() <= 0) {
 
                     } else {
-                        for (k productDetails : list) {
+                        for (ProductDetails productDetails : list) {
                             // 将商品信息保存到共享变量
-                            ProductCache.subscriptions.put(productDetails.b(), productDetails);
+                            ProductCache.subsDetails.put(productDetails.b(), productDetails);
                         }
                     }
                 }

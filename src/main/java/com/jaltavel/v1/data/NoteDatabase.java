@@ -817,7 +817,7 @@ public class NoteDatabase {
         return list;
     }
 
-    public List<?> findAllOrdered(Class<?> cls, String field, boolean desc) {
+    public <T> List<T> findAllOrdered(Class<T> cls, String field, boolean desc) {
         List list = null;
         try {
             list = db.selector(cls)

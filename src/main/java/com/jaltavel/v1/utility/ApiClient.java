@@ -3,16 +3,17 @@ package com.jaltavel.v1.utility;
 import com.bytsh.bytshlib.utilcode.util.FileUtils;
 import com.bytsh.bytshlib.utility.Utility;
 
-import g.a0;
-import g.b0;
-import g.c0;
-import g.e0;
-import g.f0;
-import g.g0;
-import g.v;
+import okhttp3.FormBody;
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.MalformedURLException;
@@ -56,52 +57,52 @@ public class ApiClient {
         params.add(new Param(name, value));
     }
 
-    private static v buildFormBody(String pathUrl) {
+    private static FormBody buildFormBody(String pathUrl) {
 
-        v.a_2 builder = new v.a_2();
+        FormBody.Builder builder = new FormBody.Builder();
         for (Param p : pendingParams.get(pathUrl)) {
-            builder.a(p.name, String.valueOf(p.value));
+            builder.add(p.name, String.valueOf(p.value));
         }
-        builder.a("userId", AppState.userId);
-        builder.a("appVersion", AppState.appVersion);
-        return builder.b();
+        builder.add("userId", AppState.userId);
+        builder.add("appVersion", AppState.appVersion);
+        return builder.build();
     }
 
-    private static b0.a_2 buildMultipartBody(String pathUrl) {
+    private static MultipartBody.Builder buildMultipartBody(String pathUrl) {
 
-        b0.a_2 multipartBuilder = new b0.a_2();
-        multipartBuilder.e(b0.g_4);
+        MultipartBody.Builder multipartBuilder = new MultipartBody.Builder();
+        multipartBuilder.setType(MultipartBody.FORM);
 
         for (Param p : pendingParams.get(pathUrl)) {
-            multipartBuilder.a(p.name, String.valueOf(p.value));
+            multipartBuilder.addFormDataPart(p.name, String.valueOf(p.value));
         }
-        multipartBuilder.a("userId", AppState.userId);
-        multipartBuilder.a("appVersion", AppState.appVersion);
+        multipartBuilder.addFormDataPart("userId", AppState.userId);
+        multipartBuilder.addFormDataPart("appVersion", AppState.appVersion);
         
         return multipartBuilder;
     }
 
-    public static String postParams(String pathUrl, String api) throws MalformedURLException {
+    public static String postParams(String pathUrl, String api) throws IOException {
 
         String serverUrl = getApiUrl(api);
 
         URL url = new URL(serverUrl);
 
-        c0.a_2 newBuilder = new c0().A();
-        newBuilder.b(30, TimeUnit.SECONDS);
-        newBuilder.G(30, TimeUnit.SECONDS);
-        newBuilder.H(30, TimeUnit.SECONDS);
-        c0 client = newBuilder.a();
+        OkHttpClient.Builder newBuilder = new OkHttpClient().newBuilder();
+        newBuilder.connectTimeout(30, TimeUnit.SECONDS);
+        newBuilder.readTimeout(30, TimeUnit.SECONDS);
+        newBuilder.writeTimeout(30, TimeUnit.SECONDS);
+        OkHttpClient client = newBuilder.build();
 
 
-        e0.a_2 builder = new e0.a_2();
-        builder.q(url);
-        v body = buildFormBody(pathUrl);
-        builder.k(body);
-        e0 request = builder.a();
+        Request.Builder builder = new Request.Builder();
+        builder.url(url);
+        FormBody body = buildFormBody(pathUrl);
+        builder.post(body);
+        Request request = builder.build();
 
-        g0 response = client.B(request).f();
-        String result = response.a().j();
+        Response response = client.newCall(request).execute();
+        String result = response.body().string();
         return result;
     }
 
@@ -111,16 +112,16 @@ public class ApiClient {
 
        try {
             URL downloadUrl = new URL(serverUrl);
-            c0 client = new c0();
-            e0.a_2 builder = new e0.a_2();
-            builder.q(downloadUrl);
-            builder.e();
-            e0 request = builder.a();
-            g0 response = client.B(request).f();
-            int statusCode = response.f();
+            OkHttpClient client = new OkHttpClient();
+            Request.Builder builder = new Request.Builder();
+            builder.url(downloadUrl);
+            builder.get();
+            Request request = builder.build();
+            Response response = client.newCall(request).execute();
+            int statusCode = response.code();
            if(statusCode == HttpURLConnection.HTTP_OK) {
                // Read the data and store it in the file
-               InputStream in = response.a().a();
+               InputStream in = response.body().byteStream();
                File file = new File(savePath);
                FileOutputStream fos = new FileOutputStream(file);
                byte[] data = new byte[1024 * 512];
@@ -144,7 +145,7 @@ public class ApiClient {
        return false;
     }
 
-    public static String uploadFile(String pathUrl, String api, String filePath) throws MalformedURLException {
+    public static String uploadFile(String pathUrl, String api, String filePath) throws IOException {
 
         String serverUrl = getApiUrl(api);
 
@@ -157,26 +158,26 @@ public class ApiClient {
 
 
 
-        c0.a_2 builder = new c0.a_2();  // client builder
-        builder.b(60, TimeUnit.SECONDS);
-        builder.G(10, TimeUnit.MINUTES);
-        builder.H(1, TimeUnit.MINUTES);
+        OkHttpClient.Builder builder = new OkHttpClient.Builder();  // client builder
+        builder.connectTimeout(60, TimeUnit.SECONDS);
+        builder.readTimeout(10, TimeUnit.MINUTES);
+        builder.writeTimeout(1, TimeUnit.MINUTES);
 
 
-        c0 client = builder.a();
-        b0.a_2 multipartBuilder = buildMultipartBody(pathUrl);
+        OkHttpClient client = builder.build();
+        MultipartBody.Builder multipartBuilder = buildMultipartBody(pathUrl);
         if (file != null) {
-            f0 fileBody = f0.create(file, a0.f("text/plain"));
-            multipartBuilder.b("file", FileUtils.getFileName(file), fileBody);
+            RequestBody fileBody = RequestBody.create(MediaType.get("text/plain"), file);
+            multipartBuilder.addFormDataPart("file", FileUtils.getFileName(file), fileBody);
         }
-        e0.a_2 reqBuilder = new e0.a_2();
-        reqBuilder.q(url);
-        b0 body = multipartBuilder.d();
-        reqBuilder.k(body);
-        e0 request = reqBuilder.a();
-        g0 response =  client.B(request).f();
+        Request.Builder reqBuilder = new Request.Builder();
+        reqBuilder.url(url);
+        MultipartBody body = multipartBuilder.build();
+        reqBuilder.post(body);
+        Request request = reqBuilder.build();
+        Response response =  client.newCall(request).execute();
 
-        String result = response.a().j();
+        String result = response.body().string();
         return result;
     }
 

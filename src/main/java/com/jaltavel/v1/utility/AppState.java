@@ -35,4 +35,18 @@ public class AppState {
     public static long startTime = 0L;
     public static long endTime = 0L;
     public static long lastSyncTime = 0L;
+    public static long createdNoteId = 0L;
+    public static long currentNoteId = 0L;
+    public static long currentFolderId = 0L;
+    public static long lastEditedNoteId = 0L;
+
+    public static String currentBackground = "";
+    public static String savedConfig = "";
+    public static Note savedNote;
+
+    public static boolean isImporting = false;
+    public static boolean isExiting = false;
+    public static boolean hasPendingPrompt = false;
+    public static boolean resumeFlag = false;
+    public static boolean dayNightSwitched = false;
 }

@@ -66,4 +66,12 @@ public class AppVariant {
                 ||"tidynotes.notepad.notes.notebook.note.checklist.todolist".equals(packageName);
     }
 
+    public static boolean isNotesFlavor() {
+        return isEasyNotesPackage() || isLightNotesPackage() || isUltraNotesPackage();
+    }
+
+    public static boolean isAltNotesFlavor() {
+        return isTidyNotesPackage();
+    }
+
 }

@@ -36,8 +36,8 @@ public class ImageLoader {
             Uri thumb_uri = Uri.parse(path);
             Glide.with(MyApplication.getInstance())
                     .load(thumb_uri)
-                    .c()
-                    .F0(new RequestListener<Drawable>() {
+                    .centerCrop()
+                    .listener(new RequestListener<Drawable>() {
                         @Override
                         public boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
                             // on failure, retry with the fallback path stored in the view's tag
@@ -56,14 +56,14 @@ public class ImageLoader {
                         public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
                             return false;
                         }
-                    }).diskCacheStrategy(DiskCacheStrategy.a)
-                    .a0(R.mipmap.image_loading)
+                    }).diskCacheStrategy(DiskCacheStrategy.ALL)
+                    .placeholder(R.mipmap.image_loading)
                     .into(imageView);
         } else {
             Glide.with(MyApplication.getInstance())
                     .load(new File(path))
-                    .c()
-                    .a0(R.mipmap.image_loading)
+                    .centerCrop()
+                    .placeholder(R.mipmap.image_loading)
                     .into(imageView);
         }
     }
@@ -77,9 +77,9 @@ public class ImageLoader {
             Context context = imageView.getContext();
             Glide.with(context)
                     .load(new File(imagePath))
-                    .diskCacheStrategy(DiskCacheStrategy.a)
-                    .c()
-                    .a0(R.mipmap.image_loading)
+                    .diskCacheStrategy(DiskCacheStrategy.ALL)
+                    .centerCrop()
+                    .placeholder(R.mipmap.image_loading)
                     .into(imageView);
         } catch (Exception e) {
             e.printStackTrace();
@@ -98,10 +98,10 @@ public class ImageLoader {
         try {
             Glide.with(imageFoldersView.getContext())
                     .load(videoPath)
-                    .diskCacheStrategy(DiskCacheStrategy.a)
-                    .c()
-                    .a0(R.mipmap.image_loading)
-                    .j(R.mipmap.image_loading)
+                    .diskCacheStrategy(DiskCacheStrategy.ALL)
+                    .centerCrop()
+                    .placeholder(R.mipmap.image_loading)
+                    .error(R.mipmap.image_loading)
                     .into(imageFoldersView);
         } catch (Exception e) {
             e.printStackTrace();

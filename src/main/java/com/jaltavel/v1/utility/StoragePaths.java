@@ -152,4 +152,24 @@ public class StoragePaths {
     public static String getZipDir() {
         return getOrCreateDir("zip");
     }
+
+    public static String getImportDir() {
+        return getOrCreateDir("import");
+    }
+
+    public static void initDirectories() {
+        getRootDir();
+        getCachedImageDir();
+        getRecordDir();
+        getBackgroundVipDir();
+        getBakDbDir();
+        getDataDir();
+        getBackupDir();
+        getNoteExportDir();
+        getNoteFileDir();
+        getPdfDir();
+        getTempDir();
+        getZipDir();
+        getImportDir();
+    }
 }

@@ -52,8 +52,8 @@ public class AdDialog extends BaseDialogView {
 
     public void onDownloadComplete() {
         if (null != binding) {
-            binding.statusText.setText(R.string.download_complete);
-            binding.progressBar.setProgress(100, true);
+            binding.tvDownload.setText(R.string.download_complete);
+            binding.progress.setProgress(100, true);
         }
         // Once the download is done, tapping outside may close the dialog; showWithTemplate turns
         // this off at the start.
@@ -74,7 +74,7 @@ public class AdDialog extends BaseDialogView {
 
         // Percent of max, e.g. 30 of 120 gives 25. A max of 0 gives a float infinity or NaN, not
         // an exception.
-        binding.progressBar.setProgress((int)(1.0f * value / max * 1.0f * 100f), true);
+        binding.progress.setProgress((int)(1.0f * value / max * 1.0f * 100f), true);
     }
 
     public <T> void showWithTemplate(TemplateItem item, IOnClickCallback<T> callback) {
@@ -127,33 +127,33 @@ public class AdDialog extends BaseDialogView {
             }
         });
 
-        binding.closeButton.setOnClickListener((v) -> {
+        binding.imgClose.setOnClickListener((v) -> {
             dismiss();
         });
 
         TemplateItem.TemplateItemType type = item.templateItemType;
         if (type == TemplateItem.TemplateItemType.TYPE_NOTE_BACKGROUND) {
-            binding.fontLayout.setVisibility(View.GONE);
-            binding.backgroundImage.setVisibility(View.VISIBLE);
+            binding.rlFontContainer.setVisibility(View.GONE);
+            binding.imgTemplate.setVisibility(View.VISIBLE);
             String path = Utility.getSafeString(item.filePath);
             // bundled backgrounds live in the assets folder
             if (path.startsWith("background")) {
                 path = "file:///android_asset/" + path;
             }
-            Glide.with(context).load(path).into(binding.backgroundImage);
+            Glide.with(context).load(path).into(binding.imgTemplate);
         } else if (type == TemplateItem.TemplateItemType.TYPE_FONT) {
-            binding.fontLayout.setVisibility(View.VISIBLE);
-            binding.backgroundImage.setVisibility(View.GONE);
+            binding.rlFontContainer.setVisibility(View.VISIBLE);
+            binding.imgTemplate.setVisibility(View.GONE);
 
             if (BaseFragmentActivity.isDarkTheme()) {
-                binding.fontImage.setImageTintList(ResourceUtils.unselectedTint());
+                binding.imgFont.setImageTintList(DialogHelper.unselectedTint());
             }
             // Font previews are always read from assets, unlike backgrounds, which get the prefix
             // only for bundled paths.
-            Glide.with(context).load("file:///android_asset/" + item.filePath).into(binding.fontImage);
+            Glide.with(context).load("file:///android_asset/" + item.filePath).into(binding.imgFont);
         }
 
-        binding.doneButton.setOnClickListener((v) -> {
+        binding.tvClose.setOnClickListener((v) -> {
             dismiss();
         });
         showAd();
@@ -166,11 +166,11 @@ public class AdDialog extends BaseDialogView {
 
         // Premium users see no ad block at all.
         if (AppState.isPremium) {
-            binding.adContainer.setVisibility(View.GONE);
+            binding.flAdsContainer.setVisibility(View.GONE);
             return;
         }
 
-        binding.nativeAdView.setVisibility(View.VISIBLE);
+        binding.myTemplate.setVisibility(View.VISIBLE);
 
         NativeAd unifiedNativeAd =
                 GoogleAdsUtils.getInstance().getUnifiedNativeAd(true);
@@ -182,22 +182,22 @@ public class AdDialog extends BaseDialogView {
             NativeAdStyle.NativeAdStyleBuilder builder = new NativeAdStyle.NativeAdStyleBuilder();
             builder.backgroundColor(bgColor);
             NativeAdStyle styles = builder.build();
-            MediaView mediaView = binding.nativeAdView.findViewById(R.id.media_view);
+            MediaView mediaView = binding.myTemplate.findViewById(R.id.media_view);
             mediaView.setImageScaleType(ImageView.ScaleType.CENTER_CROP);
-            binding.nativeAdView.setStyles(styles);
+            binding.myTemplate.setStyles(styles);
 
-            binding.nativeAdView.setNativeAd(unifiedNativeAd);
+            binding.myTemplate.setNativeAd(unifiedNativeAd);
             // Requests the next ad after this one is shown, so a later dialog can have one ready.
             GoogleAdsUtils.getInstance().loadNextNativeAds(context);
         } else {
             // no native ad loaded: promote one of the bundled apps instead
             RoundedImageView bigImageView =
-                    binding.nativeAdView.findViewById(R.id.image_round_media_view);
+                    binding.myTemplate.findViewById(R.id.image_round_media_view);
             ImageView smallImageView =
-                    binding.nativeAdView.findViewById(com.youth.banner.R.id.icon);
-            TextView title = binding.nativeAdView.findViewById(R.id.primary);
-            TextView subtitle = binding.nativeAdView.findViewById(R.id.body);
-            Button installButton = binding.nativeAdView.findViewById(R.id.cta);
+                    binding.myTemplate.findViewById(com.youth.banner.R.id.icon);
+            TextView title = binding.myTemplate.findViewById(R.id.primary);
+            TextView subtitle = binding.myTemplate.findViewById(R.id.body);
+            Button installButton = binding.myTemplate.findViewById(R.id.cta);
 
             // Seeded by time so successive shows can pick different apps.
             Random random = new Random(System.currentTimeMillis());
@@ -223,7 +223,7 @@ public class AdDialog extends BaseDialogView {
             installButton.setOnClickListener((v) -> {
                 // The link points to the Play Store page built from the chosen template's package
                 // name.
-                ResourceUtils.openStoreLink(context, downloadUrl);
+                DialogHelper.openStoreLink(context, downloadUrl);
             });
         }
     }

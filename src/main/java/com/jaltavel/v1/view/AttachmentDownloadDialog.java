@@ -25,7 +25,7 @@ public class AttachmentDownloadDialog extends com.jaltavel.v1.view.BaseDialogVie
     @Override
     public View createView() {
         binding = BackupGuideDialogBinding.inflate(LayoutInflater.from(context));
-        return binding.getRootLayout();
+        return binding.getRoot();
     }
 
     /** Shows the dialog; the callback runs when the send button is tapped. */
@@ -38,18 +38,18 @@ public class AttachmentDownloadDialog extends com.jaltavel.v1.view.BaseDialogVie
         }
 
         // The text comes from DialogHelper rather than directly from the resource.
-        binding.downloadAndViewText.setText(DialogHelper.getBrandedStringById(R.string.download_and_view_the_attach));
+        binding.tvDownloadAndView.setText(DialogHelper.getBrandedStringById(R.string.download_and_view_the_attach));
 
         setWidthRatio80();
 
         // These two flavours hide both guide images.
         if (AppVariant.isLightNotesPackage() || AppVariant.isUltraNotesPackage()) {
-            binding.image1.setVisibility(View.GONE);
-            binding.image2.setVisibility(View.GONE);
+            binding.img1.setVisibility(View.GONE);
+            binding.img2.setVisibility(View.GONE);
         }
 
-        binding.closeImage.setOnClickListener(view -> dismiss());
-        binding.sendText.setOnClickListener(view -> {
+        binding.imgClose.setOnClickListener(view -> dismiss());
+        binding.tvSend.setOnClickListener(view -> {
             dismiss();
             // The dialog closes first, and the callback always receives null.
             callback.onClick(null);

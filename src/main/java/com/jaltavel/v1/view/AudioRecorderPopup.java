@@ -54,7 +54,7 @@ public class AudioRecorderPopup extends BasePopupView {
     @Override
     public View createContentView() {
         binding = PopupRecordBinding.inflate(LayoutInflater.from(context));
-        return binding.getRootView();
+        return binding.getRoot();
     }
 
     private void pauseRecording() {
@@ -102,7 +102,7 @@ public class AudioRecorderPopup extends BasePopupView {
             } catch (Exception e) {
                 // Any setup failure only shows a toast; recorder stays non-null, so the next tap
                 // tries resume() instead of a fresh start.
-                Utility.toastMakeError(context, getString(R.string.oper_err));
+                Utility.toastMakeError(context, getString2(R.string.oper_err));
             }
         } else {
             try {
@@ -146,7 +146,7 @@ public class AudioRecorderPopup extends BasePopupView {
      */
     public void uploadAudio(String path) {
 
-        progressDlg.showDialog(getString(R.string.handing));
+        progressDlg.showDialog(getString2(R.string.handing));
 
         SpeechApi.getInstance().transcribe(path, AppState.deviceToken, new SpeechApi.SpeechCallback() {
             @Override
@@ -160,7 +160,7 @@ public class AudioRecorderPopup extends BasePopupView {
 
                 dismiss();
                 clickCallback.onClick(text);
-                progressDlg.setFinished(getString(R.string.handle_finish));
+                progressDlg.setFinished(getString2(R.string.handle_finish));
                 // Keeps the finished message visible for 800 ms before the progress dialog closes.
                 new Handler().postDelayed(new Runnable() {
                     @Override
@@ -173,7 +173,7 @@ public class AudioRecorderPopup extends BasePopupView {
             @Override
             public void onError() {
                 progressDlg.closeProgressDlg();
-                Utility.toastMakeError(context, getString(R.string.oper_err));
+                Utility.toastMakeError(context, getString2(R.string.oper_err));
             }
         });
     }

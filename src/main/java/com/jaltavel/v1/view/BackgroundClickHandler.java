@@ -22,17 +22,17 @@ class BackgroundClickHandler implements IOnClickCallback<BackgroundImageModel> {
         // Recorded before branching so that the OK button applies the latest tap.
         pagerAdapter.dialog.selectedBackground = data;
         if ("custom".equals(data.name)) {
-            pagerAdapter.dialog.g();
+            pagerAdapter.dialog.dismiss();
             if (pagerAdapter.dialog.backgroundCallback != null) {
                 pagerAdapter.dialog.backgroundCallback.onClick(data);
             }
         } else if (data.isDarkmode) {
-            pagerAdapter.dialog.g();
+            pagerAdapter.dialog.dismiss();
             if (pagerAdapter.dialog.backgroundCallback != null) {
                 pagerAdapter.dialog.backgroundCallback.onClick(data);
             }
         } else if ("more".equals(data.name)) {
-            pagerAdapter.dialog.g();
+            pagerAdapter.dialog.dismiss();
             // The chosen item comes back through MoreBackgroundCallback, not through this handler.
             BackgroundListActivity.start(pagerAdapter.dialog.hostContext,"selectBackground", new MoreBackgroundCallback(this));
         } else {

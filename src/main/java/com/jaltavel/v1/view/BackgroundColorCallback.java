@@ -23,9 +23,9 @@ class BackgroundColorCallback implements IOnClickCallback {
         ColorItem colorItem = (ColorItem) obj;
         this.editor.currentFont.backgroundColor = colorItem.color;
         if (colorItem.color == 0) {
-            this.editor.binding.colorBar.imgBgColor.setImageTintList(ColorStateList.valueOf(Color.BLACK));
+            this.editor.binding.includeFontSet.imgBackgroundColor.setImageTintList(ColorStateList.valueOf(Color.BLACK));
         } else {
-            this.editor.binding.colorBar.imgBgColor.setImageTintList(ColorStateList.valueOf(colorItem.color));
+            this.editor.binding.includeFontSet.imgBackgroundColor.setImageTintList(ColorStateList.valueOf(colorItem.color));
         }
         this.editor.applyFont();
     }

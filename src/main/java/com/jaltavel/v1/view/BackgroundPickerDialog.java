@@ -15,7 +15,7 @@ import android.widget.TextView;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.p;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 
 import com.google.gson.reflect.TypeToken;
 
@@ -166,10 +166,10 @@ public class BackgroundPickerDialog extends DialogFragment {
         Folder currentFolder = NoteDatabase.getInstance().getFolderById(AppState.endTime);
         // Controls the whole dialog scrim.
         binding.viewAlpha.setOnClickListener(view -> {
-            g();
+            dismiss();
         });
         binding.imgOk.setOnClickListener(view -> {
-            g();
+            dismiss();
             // The dialog is dismissed before this check, so confirming without a selection or
             // callback just closes it.
             if (backgroundCallback == null || selectedBackground == null) {
@@ -294,8 +294,8 @@ public class BackgroundPickerDialog extends DialogFragment {
         // The content and the window below are both stretched to the full screen width.
         binding.llContainer.getLayoutParams().width = hostContext.getResources().getDisplayMetrics().widthPixels;
 
-        p(true);
-        Dialog dialog = i();
+        setCancelable(true);
+        Dialog dialog = getDialog();
         dialog.setCanceledOnTouchOutside(true);
         dialog.setCancelable(true);
         Window window = dialog.getWindow();
@@ -314,7 +314,7 @@ public class BackgroundPickerDialog extends DialogFragment {
      * Builds one BackgroundPickerFragment per tab, each with a click handler bound to that tab's
      * model.
      */
-    class BackgroundPagerAdapter extends p {
+    class BackgroundPagerAdapter extends FragmentStatePagerAdapter {
         // Lets the page callbacks reach the dialog.
         final BackgroundPickerDialog dialog = BackgroundPickerDialog.this;
 
@@ -323,7 +323,7 @@ public class BackgroundPickerDialog extends DialogFragment {
         }
 
         @Override
-        public Fragment a(final int index) {
+        public Fragment getItem(final int index) {
             final BackgroundImageModel backgroundImageModel = backgrounds.get(index);
             BackgroundPickerFragment fragment = BackgroundPickerFragment.newInstance(backgroundImageModel);
             fragment.setOnClickCallback(new BackgroundClickHandler(this, backgroundImageModel));

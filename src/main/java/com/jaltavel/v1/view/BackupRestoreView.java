@@ -441,7 +441,7 @@ public class BackupRestoreView extends BaseDialogView {
     @Override
     public View createView() {
         binding = DialogBackupProgressBinding.inflate(LayoutInflater.from(context));
-        return binding.getRootView();
+        return binding.getRoot();
     }
 
 

@@ -7,9 +7,8 @@ import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
 import android.view.Window;
 
-import util.debug.log.ResultChecker;
-
 import com.bytsh.bytshlib.callback.IOnClickCallback;
+import com.bytsh.bytshlib.utilcode.util.LogUtils;
 
 import diary.journal.mood.tracker.secretdiary.diarywithlock.R;
 
@@ -26,7 +25,7 @@ public abstract class BaseDialogView {
     public BaseDialogView(Context context) {
         this.context = context;
 
-        ResultChecker.log("DialogView:" + this.getClass().getName());
+        LogUtils.i("DialogView:" + this.getClass().getName());
     }
 
     public abstract View createView();

@@ -7,9 +7,8 @@ import android.view.View;
 import android.view.WindowManager;
 import android.widget.PopupWindow;
 
-import common.debug.log.ResultChecker;
-
 import com.bytsh.bytshlib.callback.IOnClickCallback;
+import com.bytsh.bytshlib.utilcode.util.LogUtils;
 import com.jaltavel.v1.MyApplication;
 
 import diary.journal.mood.tracker.secretdiary.diarywithlock.R;
@@ -35,7 +34,7 @@ public abstract class BasePopupView implements View.OnClickListener {
     int softInputMode = -1;
 
     public BasePopupView(Context context) {
-        ResultChecker.record("PopupView:" + getClass().getName());
+        LogUtils.i("PopupView:" + getClass().getName());
         this.context = context;
     }
 

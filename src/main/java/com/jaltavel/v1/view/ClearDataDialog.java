@@ -30,7 +30,7 @@ public class ClearDataDialog extends BaseDialogView {
     public View createView() {
         LayoutInflater inflater = LayoutInflater.from(context);
         binding = DialogClearNoteBinding.inflate(inflater);
-        return binding.getRootView();
+        return binding.getRoot();
     }
 
     @Override

@@ -34,14 +34,14 @@ public class ConfirmDialog extends BaseDialogView {
         // Touching outside would close it without calling the callback.
         getDialog().setCanceledOnTouchOutside(false);
 
-        binding.noButton.setOnClickListener(v -> {
+        binding.tvCancel.setOnClickListener(v -> {
             dismiss();
             if (null != callback) {
                 ((IOnClickCallback) callback).onClick("no");
             }
         });
 
-        binding.yesButton.setOnClickListener(v -> {
+        binding.tvOk.setOnClickListener(v -> {
             dismiss();
             if (null != callback) {
                 ((IOnClickCallback) callback).onClick("yes");

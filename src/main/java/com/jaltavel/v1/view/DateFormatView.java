@@ -34,8 +34,8 @@ public class DateFormatView extends BaseDialogView {
 
     // each option's tag holds the date pattern it stands for
     private void setupItemClicks() {
-        for (int i = 0; i < binding.formatList.getChildCount(); i++) {
-            View childView = binding.formatList.getChildAt(i);
+        for (int i = 0; i < binding.llSortContainer.getChildCount(); i++) {
+            View childView = binding.llSortContainer.getChildAt(i);
             childView.setOnClickListener((v) -> {
                 // A child with no tag yields getSafeString's result, which then matches no option
                 // in highlightSelected.
@@ -50,8 +50,8 @@ public class DateFormatView extends BaseDialogView {
      * ImageView or the cast fails.
      */
     private void highlightSelected(String dateFormat) {
-        for (int i = 0; i < binding.formatList.getChildCount(); i++) {
-            View childView = binding.formatList.getChildAt(i);
+        for (int i = 0; i < binding.llSortContainer.getChildCount(); i++) {
+            View childView = binding.llSortContainer.getChildAt(i);
             String tag = Utility.getSafeString(childView.getTag());
             if (childView instanceof LinearLayout) {
                 LinearLayout col = (LinearLayout) childView;
@@ -83,11 +83,11 @@ public class DateFormatView extends BaseDialogView {
         // the contentView check guards that.
         setupItemClicks();
 
-        binding.cancelButton.setOnClickListener((v) -> {
+        binding.tvCancel.setOnClickListener((v) -> {
             dismiss();
         });
 
-        binding.okButton.setOnClickListener((v) -> {
+        binding.tvAlright.setOnClickListener((v) -> {
             // The pattern is stored before the callback runs, so the callback can already read it
             // from preferences.
             dismiss();
@@ -97,17 +97,17 @@ public class DateFormatView extends BaseDialogView {
 
         // One Date is shared so all four samples show the same instant.
         Date date = new Date();
-        SimpleDateFormat sdf = new SimpleDateFormat(Utility.getSafeString(binding.firstSample.getTag()));
-        binding.firstSample.setText(sdf.format(date));
+        SimpleDateFormat sdf = new SimpleDateFormat(Utility.getSafeString(binding.tvDateFormat1.getTag()));
+        binding.tvDateFormat1.setText(sdf.format(date));
 
-        sdf = new SimpleDateFormat(Utility.getSafeString(binding.secondSample.getTag()));
-        binding.secondSample.setText(sdf.format(date));
+        sdf = new SimpleDateFormat(Utility.getSafeString(binding.tvDateFormat2.getTag()));
+        binding.tvDateFormat2.setText(sdf.format(date));
 
-        sdf = new SimpleDateFormat(Utility.getSafeString(binding.thirdSample.getTag()));
-        binding.thirdSample.setText(sdf.format(date));
+        sdf = new SimpleDateFormat(Utility.getSafeString(binding.tvDateFormat3.getTag()));
+        binding.tvDateFormat3.setText(sdf.format(date));
 
-        sdf = new SimpleDateFormat(Utility.getSafeString(binding.fourthSample.getTag()));
-        binding.fourthSample.setText(sdf.format(date));
+        sdf = new SimpleDateFormat(Utility.getSafeString(binding.tvDateFormat4.getTag()));
+        binding.tvDateFormat4.setText(sdf.format(date));
 
         SPUtils spu = SPUtils.getInstance();
         // Falls back to yyyy-MM-dd when nothing is stored; if no option's tag equals that, no

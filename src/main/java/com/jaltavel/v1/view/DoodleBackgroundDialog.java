@@ -137,7 +137,7 @@ public class DoodleBackgroundDialog extends BasePopupView {
                     // Only load through Glide while the hosting activity is alive.
                     if (mCtx instanceof Activity && !((Activity) mCtx).isDestroyed()) {
                         // Falls back to the asset file when no matching mipmap exists.
-                        Glide.with(mCtx).load("file:///android_asset/" + path).c().into(img_cover);
+                        Glide.with(mCtx).load("file:///android_asset/" + path).centerCrop().into(img_cover);
                     }
                 }
             }

@@ -18,7 +18,7 @@ import com.google.android.gms.ads.nativead.NativeAd;
 
 import diary.journal.mood.tracker.secretdiary.diarywithlock.R;
 
-public class ExitPopupDialog extends BasePopupView {
+public class ExitPopupDialog extends BasePopupView implements ResetFlagHost {
 
     public ExitPopupDialog(Context context) {
         super(context);

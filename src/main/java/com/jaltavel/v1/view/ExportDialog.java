@@ -23,7 +23,7 @@ public class ExportDialog extends BaseDialogView {
     public View createView() {
         LayoutInflater inflater = LayoutInflater.from(context);
         binding = DialogShowFingerBinding.inflate(inflater);
-        return binding.getRootView();
+        return binding.getRoot();
     }
 
     public <T> void startExport(final IOnClickCallback<T> callback) {

@@ -15,7 +15,7 @@ import android.widget.LinearLayout;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.p;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 
 import com.bumptech.glide.Glide;
 import com.bytsh.bytshlib.callback.IOnClickCallback;
@@ -112,10 +112,10 @@ public class FacePickerDialog extends DialogFragment {
 
     private void setupViews() {
         binding.imgOk.setOnClickListener(v -> {
-            g();
+            dismiss();
         });
         binding.viewAlpha.setOnClickListener(v -> {
-            g();
+            dismiss();
         });
 
         loadFaces();
@@ -182,21 +182,21 @@ public class FacePickerDialog extends DialogFragment {
 
     FacePagerAdapter pagerAdapter;
 
-    class FacePagerAdapter extends p {
+    class FacePagerAdapter extends FragmentStatePagerAdapter {
 
         public FacePagerAdapter(FragmentManager fm, int behavior) {
             super(fm, behavior);
         }
 
         @Override
-        public Fragment a(int position) {
+        public Fragment getItem(int position) {
             FaceModel model = faces.get(position);
             FaceUnlockFragment fragment = FaceUnlockFragment.newInstance(model);
             fragment.setSelectCallback(new IOnClickCallback<FaceModel>() {
                 @Override
                 public void onClick(FaceModel returnObject) {
 
-                    g();
+                    dismiss();
 
                     if (clickCallback != null) {
                         clickCallback.onClick(returnObject);
@@ -220,9 +220,9 @@ public class FacePickerDialog extends DialogFragment {
         int screenWidth = context.getResources().getDisplayMetrics().widthPixels;
         binding.llContainer.getLayoutParams().width = screenWidth;
 
-        p(true);
+        setCancelable(true);
 
-        Dialog dialog = i();
+        Dialog dialog = getDialog();
 
         dialog.setCanceledOnTouchOutside(true); // 设置点击外部区域关闭对话框
 
@@ -233,6 +233,6 @@ public class FacePickerDialog extends DialogFragment {
 
         setupViews();
 
-        return binding.getRootView();
+        return binding.getRoot();
     }
 }

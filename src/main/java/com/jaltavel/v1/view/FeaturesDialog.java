@@ -40,15 +40,15 @@ public class FeaturesDialog extends BaseDialogView {
         int screenWidth = context.getResources().getDisplayMetrics().widthPixels;
         // Uses the same 0.8 ratio as setWidthRatio80 so the banner fills the dialog width.
         int width = (int)(screenWidth * 0.8f);
-        binding.bannerImage.getLayoutParams().width = width;
+        binding.imgBanner.getLayoutParams().width = width;
         // Example: width 1184 gives height 508; width 592 gives 254.
-        binding.bannerImage.getLayoutParams().height = (int)(width * 1.0f * 508 * 1.0f / 1184);
+        binding.imgBanner.getLayoutParams().height = (int)(width * 1.0f * 508 * 1.0f / 1184);
 
-        binding.dayNightText.setText(String.format("- %s", context.getResources().getString(R.string.day_night)));
-        binding.importVideoText.setText(String.format("- %s", context.getResources().getString(R.string.import_video)));
-        binding.noteSearchText.setText(String.format("- %s", context.getResources().getString(R.string.note_search)));
+        binding.tvDayNight.setText(String.format("- %s", context.getResources().getString(R.string.day_night)));
+        binding.tvImportVideo.setText(String.format("- %s", context.getResources().getString(R.string.import_video)));
+        binding.tvNoteSearch.setText(String.format("- %s", context.getResources().getString(R.string.note_search)));
 
-        binding.okButton.setOnClickListener((v) -> {
+        binding.btnClose.setOnClickListener((v) -> {
             dismiss();
         });
     }

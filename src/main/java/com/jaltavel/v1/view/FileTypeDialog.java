@@ -22,7 +22,7 @@ public class FileTypeDialog extends BasePopupView {
     public View createContentView() {
         LayoutInflater inflater = LayoutInflater.from(context);
         binding = PopupPdfBinding.inflate(inflater);
-        return binding.getRootView();
+        return binding.getRoot();
     }
 
     @Override
@@ -54,10 +54,10 @@ public class FileTypeDialog extends BasePopupView {
         // In the dark theme all four icons are tinted with the unselected tint; otherwise they
         // keep the layout's tint.
         if (BaseFragmentActivity.isDarkTheme()) {
-            binding.imgPdf.setImageTintList(ResourceUtils.unselectedTint());
-            binding.imgDoc.setImageTintList(ResourceUtils.unselectedTint());
-            binding.imgXls.setImageTintList(ResourceUtils.unselectedTint());
-            binding.imgPpt.setImageTintList(ResourceUtils.unselectedTint());
+            binding.imgPdf.setImageTintList(DialogHelper.unselectedTint());
+            binding.imgDoc.setImageTintList(DialogHelper.unselectedTint());
+            binding.imgXls.setImageTintList(DialogHelper.unselectedTint());
+            binding.imgPpt.setImageTintList(DialogHelper.unselectedTint());
         }
     }
 }

@@ -38,14 +38,14 @@ public class FingerprintDialog extends BaseDialogView {
         String string = context.getString(R.string.enable_finger);
         // Swaps the name found in the shared string for this app's name before display.
         string = string.replace("Noteguru", "DiaryTime");
-        binding.messageText.setText(string);
+        binding.tvSubtitle.setText(string);
 
-        binding.cancelButton.setOnClickListener((v) -> {
+        binding.tvCancel.setOnClickListener((v) -> {
             dismiss();
             ((IOnClickCallback) callback).onClick("cancel");
         });
 
-        binding.okButton.setOnClickListener((v) -> {
+        binding.tvOk.setOnClickListener((v) -> {
             dismiss();
             ((IOnClickCallback) callback).onClick("ok");
         });

@@ -20,7 +20,7 @@ import android.widget.TextView;
 
 import androidx.cardview.widget.CardView;
 
-import com.bumptech.glide.b_2;
+import com.bumptech.glide.Glide;
 import com.bytsh.bytshlib.base.BaseNewAdapter;
 import com.bytsh.bytshlib.callback.IOnClickCallback;
 import com.bytsh.bytshlib.utilcode.util.FileUtils;
@@ -36,9 +36,9 @@ import com.jaltavel.v1.vo.ObjectStore;
 import com.jaltavel.v1.vo.PrefKeys;
 import com.jaltavel.v1.vo.TemplateItem;
 import com.jaltavel.v1.vo.TextStyle;
-import com.liulishuo.filedownloader.a_2;
-import com.liulishuo.filedownloader.m;
-import com.liulishuo.filedownloader.r;
+import com.liulishuo.filedownloader.BaseDownloadTask;
+import com.liulishuo.filedownloader.FileDownloadSampleListener;
+import com.liulishuo.filedownloader.FileDownloader;
 
 import diary.journal.mood.tracker.secretdiary.diarywithlock.R;
 
@@ -239,16 +239,16 @@ public class FontPanel extends BasePopupView {
         AnalyticsUtils.logEvent("TEMPLATES_FONT_DOWNLOAD_START");
         // The download URL is the file base URL plus the same relative name, so the remote layout
         // must mirror the local one.
-        a_2 task = r.d().c(ApiClient.getFileBaseUrl() + fileName);
+        BaseDownloadTask task = FileDownloader.getImpl().create(ApiClient.getFileBaseUrl() + fileName);
         task.setPath(localPath);
-        task.L(new m() {
+        task.setListener(new FileDownloadSampleListener() {
             @Override
-            protected void a(a_2 task) {
+            protected void blockComplete(BaseDownloadTask task) {
 
             }
 
             @Override
-            protected void b(a_2 task) {
+            protected void completed(BaseDownloadTask task) {
                 if (adDialog != null) {
                     adDialog.onDownloadComplete();
                 }
@@ -267,14 +267,14 @@ public class FontPanel extends BasePopupView {
             }
 
             @Override
-            protected void d(a_2 task, Throwable e) {
+            protected void error(BaseDownloadTask task, Throwable e) {
                 // Called without a null check, unlike the other callbacks.
                 adDialog.dismiss();
                 Utility.toastMakeError(context, context.getString(R.string.download_err));
             }
 
             @Override
-            protected void h(a_2 task, int soFarBytes, int totalBytes) {
+            protected void progress(BaseDownloadTask task, int soFarBytes, int totalBytes) {
                 if (adDialog != null) {
                     adDialog.updateProgress(soFarBytes, totalBytes);
                 }
@@ -396,16 +396,16 @@ public class FontPanel extends BasePopupView {
         // The panel is fixed at half the screen height. On a 2000 px display, that is 1000 px.
         int targetHeight = (int) (deviceHeight * 0.5f);
 
-        ViewGroup.LayoutParams params = binding.rootContainer.getLayoutParams();
+        ViewGroup.LayoutParams params = binding.llContainer.getLayoutParams();
         params.height = targetHeight;
 
         // Alignment is reset to left each time the panel opens, whatever was stored.
         currentFont.align = "left";
 
-        binding.includeFontSet.btnBold.setSelected(currentFont.isBold);
-        binding.includeFontSet.btnItalic.setSelected(currentFont.isItalic);
-        binding.includeFontSet.btnUnderline.setSelected(currentFont.isUnderline);
-        binding.includeFontSet.btnStrikethrough.setSelected(currentFont.isThrough);
+        binding.includeFontSet.rteBold.setSelected(currentFont.isBold);
+        binding.includeFontSet.rteItalic.setSelected(currentFont.isItalic);
+        binding.includeFontSet.rteUnderline.setSelected(currentFont.isUnderline);
+        binding.includeFontSet.imgThrough.setSelected(currentFont.isThrough);
         binding.includeFontSet.etFontSize.setText("" + currentFont.fontSize);
 
         // 初始化字体大小按钮
@@ -416,7 +416,7 @@ public class FontPanel extends BasePopupView {
             binding.includeFontSet.imgBackgroundColor.setImageTintList(ColorStateList.valueOf(backgroundColor));
         }
         ColorStateList colorStateList = ColorStateList.valueOf(currentFont.fontColor);
-        binding.includeFontSet.imgFontColor.setImageTintList(colorStateList);
+        binding.includeFontSet.rteFontColor.setImageTintList(colorStateList);
 
         highlightCurrentItem();
 
@@ -430,7 +430,7 @@ public class FontPanel extends BasePopupView {
             }
         }
 
-        binding.llApplyAll.setOnClickListener(v1 -> {
+        binding.llCheckContainer.setOnClickListener(v1 -> {
             if (applyAll) {
                 binding.imgChecked.setImageResource(R.mipmap.ic_radio_normal);
             } else {
@@ -489,51 +489,51 @@ public class FontPanel extends BasePopupView {
             }
         });
 
-        binding.includeFontSet.btnBold.setOnClickListener(v -> {
+        binding.includeFontSet.rteBold.setOnClickListener(v -> {
             currentFont.isBold = !currentFont.isBold;
-            binding.includeFontSet.btnBold.setSelected(currentFont.isBold);
+            binding.includeFontSet.rteBold.setSelected(currentFont.isBold);
 
             applyFont();
         });
 
-        binding.includeFontSet.btnItalic.setOnClickListener(v -> {
+        binding.includeFontSet.rteItalic.setOnClickListener(v -> {
             currentFont.isItalic = !currentFont.isItalic;
-            binding.includeFontSet.btnItalic.setSelected(currentFont.isItalic);
+            binding.includeFontSet.rteItalic.setSelected(currentFont.isItalic);
 
             applyFont();
 
         });
-        binding.includeFontSet.btnUnderline.setOnClickListener(v ->  {
+        binding.includeFontSet.rteUnderline.setOnClickListener(v ->  {
             currentFont.isUnderline = !currentFont.isUnderline;
-            binding.includeFontSet.btnUnderline.setSelected(currentFont.isUnderline);
+            binding.includeFontSet.rteUnderline.setSelected(currentFont.isUnderline);
 
             applyFont();
         });
 
-        binding.includeFontSet.btnStrikethrough.setOnClickListener(v -> {
+        binding.includeFontSet.imgThrough.setOnClickListener(v -> {
             currentFont.isThrough = !currentFont.isThrough;
-            binding.includeFontSet.btnStrikethrough.setSelected(currentFont.isThrough);
+            binding.includeFontSet.imgThrough.setSelected(currentFont.isThrough);
 
             applyFont();
         });
 
-        binding.includeFontSet.btnAlign.setOnClickListener(v -> {
+        binding.includeFontSet.imgAlign.setOnClickListener(v -> {
             if ("center".equals(currentFont.align)) {
                 currentFont.align = "left";
             } else {
                 currentFont.align = "center";
             }
 
-            binding.includeFontSet.btnAlign.setSelected("center".equals(currentFont.align));
+            binding.includeFontSet.imgAlign.setSelected("center".equals(currentFont.align));
 
             applyFont();
         });
 
         binding.includeFontSet.imgBackgroundColor.setOnClickListener(v -> DialogHelper.showSizeDialog(context, 2, new BackgroundColorCallback(this)));
 
-        binding.includeFontSet.imgFontColor.setOnClickListener(v -> DialogHelper.showSizeDialog(context, 1, new TextColorCallback(this)));
+        binding.includeFontSet.rteFontColor.setOnClickListener(v -> DialogHelper.showSizeDialog(context, 1, new TextColorCallback(this)));
 
-        binding.includeFontSet.btnFontSizeMinus.setOnClickListener(v -> {
+        binding.includeFontSet.tvReduce.setOnClickListener(v -> {
             int fontSize = Utility.getSafeInt32(binding.includeFontSet.etFontSize.getText()) - 1;
             // Minus stops at 4. Plus has no upper bound.
             if (fontSize < 4) {
@@ -564,7 +564,7 @@ public class FontPanel extends BasePopupView {
             }
         });
 
-        binding.includeFontSet.btnFontSizePlus.setOnClickListener(v -> {
+        binding.includeFontSet.tvAdd.setOnClickListener(v -> {
             int fontSize = Utility.getSafeInt32(binding.includeFontSet.etFontSize.getText()) + 1;
             binding.includeFontSet.etFontSize.setText("" + fontSize);
 
@@ -636,7 +636,7 @@ public class FontPanel extends BasePopupView {
     @Override
     public View createContentView() {
         binding = PopupFontSetBinding.inflate(LayoutInflater.from(context));
-        return binding.getRootView();
+        return binding.getRoot();
     }
 
     class FontListAdapter extends BaseNewAdapter {
@@ -680,10 +680,10 @@ public class FontPanel extends BasePopupView {
 
             if (!Utility.isNullOrEmpty(font.fontPath)) {
                 tvFont.setText("");
-                ((com.bumptech.glide.j) b_2.t(mCtx)
-                        .u("file:///android_asset/" + font.fontPath)
-                        .h(com.bumptech.glide.load.o.j.b))
-                        .D0(imgFont);
+                ((com.bumptech.glide.RequestBuilder<?>) Glide.with(mCtx)
+                        .load("file:///android_asset/" + font.fontPath)
+                        .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.NONE))
+                        .into(imgFont);
 
                 if (BaseFragmentActivity.isDarkTheme()) {
                     imgFont.setColorFilter(Color.WHITE);

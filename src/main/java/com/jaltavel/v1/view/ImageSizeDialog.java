@@ -52,14 +52,14 @@ public class ImageSizeDialog extends BaseDialogView {
         }
 
         setContainerWidthRatio(0.85f);
-        scaleImage(binding.firstImage);
-        scaleImage(binding.secondImage);
+        scaleImage(binding.imageOne);
+        scaleImage(binding.imageTwo);
 
-        binding.closeButton.setOnClickListener((v) -> {
+        binding.imageClose.setOnClickListener((v) -> {
             dismiss();
         });
 
-        binding.okButton.setOnClickListener((v) -> {
+        binding.tvGotIt.setOnClickListener((v) -> {
             dismiss();
         });
 

@@ -37,7 +37,7 @@ public class LanguageDialog extends BaseDialogView {
     public View createView() {
         LayoutInflater inflater = LayoutInflater.from(context);
         binding = DialogChooseLanguageBinding.inflate(inflater);
-        return binding.getRootView();
+        return binding.getRoot();
     }
 
     /**

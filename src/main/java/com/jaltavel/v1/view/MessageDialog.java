@@ -26,11 +26,19 @@ public class MessageDialog extends BaseDialogView {
      * Takes a string resource id, and sets it on the OK button, not the message text.
      */
     public void setMessage(int message) {
-        binding.okButton.setText(message);
+        binding.deleteText.setText(message);
     }
 
     public void setLoadingVisible(int loadingVisible) {
         binding.loadingView.setVisibility(loadingVisible);
+    }
+
+    public void setPositiveText(int positiveText) {
+        setMessage(positiveText);
+    }
+
+    public void show(int loadingVisible) {
+        setLoadingVisible(loadingVisible);
     }
 
     /**
@@ -45,12 +53,12 @@ public class MessageDialog extends BaseDialogView {
 
         setWidthRatio80();
 
-        binding.messageText.setText(text);
-        binding.cancelButton.setOnClickListener((v) -> {
+        binding.subtitleText.setText(text);
+        binding.cancelText.setOnClickListener((v) -> {
             dismiss();
         });
 
-        binding.okButton.setOnClickListener((v) -> {
+        binding.deleteText.setOnClickListener((v) -> {
             dismiss();
             // The callback is called with no null check, so a null callback throws here.
             callback.onClick(null);
@@ -58,6 +66,6 @@ public class MessageDialog extends BaseDialogView {
     }
 
     public void setCancelOnClicked(View.OnClickListener listener) {
-        binding.cancelButton.setOnClickListener(listener);
+        binding.cancelText.setOnClickListener(listener);
     }
 }

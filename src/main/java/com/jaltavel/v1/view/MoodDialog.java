@@ -82,7 +82,7 @@ public class MoodDialog extends BasePopupView {
     public View createContentView() {
         LayoutInflater inflater = LayoutInflater.from(context);
         binding = DialogChooseMoodBinding.inflate(inflater);
-        return binding.getRootView();
+        return binding.getRoot();
     }
 
     public <T> void show(View dependecView, int id, final IOnClickCallback<T> callback) {

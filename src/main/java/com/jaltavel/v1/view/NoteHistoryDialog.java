@@ -35,7 +35,7 @@ public class NoteHistoryDialog extends BaseDialogView {
     @Override
     public View createView() {
         binding = HistoryNoteDialogBinding.inflate(LayoutInflater.from(context));
-        return binding.getRootLayout();
+        return binding.getRoot();
     }
 
     public <T> void showHistory(Note note, ArrayList<HistoryItem> historyItems, IOnClickCallback<T> callback) {
@@ -47,19 +47,19 @@ public class NoteHistoryDialog extends BaseDialogView {
         setContainerWidthRatio(0.85f);
         getDialog().setCanceledOnTouchOutside(true);
         getDialog().setCancelable(true);
-        binding.titleText.setText(note.noteName);
+        binding.tvTitle.setText(note.noteName);
         // The list is capped at two thirds of the screen height, counting 92dp per row plus 44dp.
         // On a 1920px-high screen the cap is 1280px.
         int maxHeight = (int) (context.getResources().getDisplayMetrics().heightPixels * 2 / 3.0F);
         if (Utility.dip2px(context, 92) * historyItems.size() + Utility.dip2px(context, 44) > maxHeight) {
-            LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) binding.containerLayout.getLayoutParams();
+            LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) binding.llContainer.getLayoutParams();
             params.height = maxHeight;
         }
         // Items are appended to the existing list, not replacing it.
         this.historyItems.addAll(historyItems);
 
         historyAdapter = new NoteHistoryAdapter(context);
-        binding.listView.setAdapter(historyAdapter);
+        binding.lvData.setAdapter(historyAdapter);
     }
 
     class NoteHistoryAdapter extends BaseNewAdapter {

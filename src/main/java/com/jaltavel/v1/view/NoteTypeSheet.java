@@ -24,7 +24,7 @@ public class NoteTypeSheet extends BasePopupView {
     @Override
     public View createContentView() {
         binding = AttachPopupBinding.inflate(LayoutInflater.from(context));
-        return binding.getRoot();
+        return binding.getRootView();
     }
 
     /**
@@ -34,7 +34,7 @@ public class NoteTypeSheet extends BasePopupView {
         if (sl.getChildCount() > 0) {
             View child = sl.getChildAt(0);
             if (child instanceof ImageView) {
-                ((ImageView) child).setImageTintList(ResourceUtils.unselectedTint());
+                ((ImageView) child).setImageTintList(DialogHelper.unselectedTint());
             }
         }
     }
@@ -46,38 +46,38 @@ public class NoteTypeSheet extends BasePopupView {
             return;
         }
 
-        binding.imageItem.setOnClickListener((v) -> {
+        binding.slImage.setOnClickListener((v) -> {
             dismiss();
             callback.onClick("image");
         });
 
-        binding.videoItem.setOnClickListener((v) -> {
+        binding.slVideo.setOnClickListener((v) -> {
             dismiss();
             callback.onClick("video");
         });
 
-        binding.audioItem.setOnClickListener((v) -> {
+        binding.slAudio.setOnClickListener((v) -> {
             dismiss();
             callback.onClick("audio");
         });
 
-        binding.drawItem.setOnClickListener((v) -> {
+        binding.slDraw.setOnClickListener((v) -> {
             dismiss();
             callback.onClick("draw");
         });
 
-        binding.docItem.setOnClickListener((v) -> {
+        binding.slDocument.setOnClickListener((v) -> {
             dismiss();
             callback.onClick("doc");
         });
 
         // In dark theme the icons take the unselected tint.
         if (BaseFragmentActivity.isDarkTheme()) {
-            tintIcon(binding.imageItem);
-            tintIcon(binding.videoItem);
-            tintIcon(binding.audioItem);
-            tintIcon(binding.drawItem);
-            tintIcon(binding.docItem);
+            tintIcon(binding.slImage);
+            tintIcon(binding.slVideo);
+            tintIcon(binding.slAudio);
+            tintIcon(binding.slDraw);
+            tintIcon(binding.slDocument);
         }
     }
 }

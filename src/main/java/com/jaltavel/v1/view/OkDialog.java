@@ -26,7 +26,7 @@ public class OkDialog extends BaseDialogView {
     }
 
     @Override
-    public <T> void showWithCallback(IOnClickCallback<T> iOnClickCallback) {
+    public void showWithCallback(IOnClickCallback iOnClickCallback) {
         super.showWithCallback(iOnClickCallback);
 
         // When the base class did not show the dialog there is no content view, so no listeners

@@ -199,12 +199,12 @@ public class RateUsDialog extends BaseDialogView {
         container.getLayoutParams().width = (int) (context.getResources().getDisplayMetrics().widthPixels * 0.9f);
 
         TextView tvTitle0 = contentView.findViewById(R.id.tv_title_0);
-        tvTitle0.setText(ResourceUtils.getAppNameString(context, R.string.rate_title_new));
+        tvTitle0.setText(DialogHelper.getAppNameString(context, R.string.rate_title_new));
         TextView tv = contentView.findViewById(R.id.tv_rate5);
-        tv.setText(ResourceUtils.getAppNameString(context, R.string.rate_body_new));
+        tv.setText(DialogHelper.getAppNameString(context, R.string.rate_body_new));
 
         TextView rateUsTips1 = contentView.findViewById(R.id.tv_tips_1);
-        rateUsTips1.setText(Html.fromHtml(ResourceUtils.getAppNameString(context, R.string.rate_us_tip_1).replace("{$1}", "<font color='#FF9B1A'>").replace("{$2}", "</font>"), Html.FROM_HTML_MODE_LEGACY));
+        rateUsTips1.setText(Html.fromHtml(DialogHelper.getAppNameString(context, R.string.rate_us_tip_1).replace("{$1}", "<font color='#FF9B1A'>").replace("{$2}", "</font>"), Html.FROM_HTML_MODE_LEGACY));
 
         ImageView imgTips = contentView.findViewById(R.id.img_rate_5);
         ImageView imgFace = contentView.findViewById(R.id.img_face);

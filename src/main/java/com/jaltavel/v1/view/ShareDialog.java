@@ -28,7 +28,7 @@ public class ShareDialog extends BaseDialogView {
     public View createView() {
         LayoutInflater inflater = LayoutInflater.from(context);
         binding = DialogShareChooseBinding.inflate(inflater);
-        return binding.getRootView();
+        return binding.getRoot();
     }
 
     @Override

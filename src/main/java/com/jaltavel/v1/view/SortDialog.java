@@ -36,7 +36,7 @@ public class SortDialog extends BaseDialogView {
     public View createView() {
         LayoutInflater inflater = LayoutInflater.from(context);
         binding = DialogSortBinding.inflate(inflater);
-        return binding.getRootView();
+        return binding.getRoot();
     }
 
     @Override

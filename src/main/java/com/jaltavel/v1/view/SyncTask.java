@@ -4,10 +4,9 @@ import android.content.Intent;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 
-import app.debug.log.ResultChecker;
-
 import com.bytsh.bytshlib.utilcode.util.FileUtils;
 import com.bytsh.bytshlib.utilcode.util.GsonUtils;
+import com.bytsh.bytshlib.utilcode.util.LogUtils;
 import com.bytsh.bytshlib.utilcode.util.SPUtils;
 import com.bytsh.bytshlib.utilcode.util.ZipUtils;
 import com.bytsh.bytshlib.utility.Utility;
@@ -54,7 +53,7 @@ class SyncTask implements Runnable {
     public void run() {
         AnalyticsUtils.logEvent("GOOGLE_SYNC_START");
         // 1 统计本地note中需要同步的文件数量
-        ResultChecker.log("sync 本地note列表:");
+        LogUtils.i("sync 本地note列表:");
         List<Note> listNote = NoteDatabase.getInstance().queryNotes(-1, "", "", 0);
         int fileCount = 1;
         for (Note note : listNote) {
@@ -81,7 +80,7 @@ class SyncTask implements Runnable {
         // 2 查询google服务器所有文件列表
         List<File> pendingDownloadFileList = new ArrayList<>();
         String downloadDbPath = "";
-        ResultChecker.log("服务端获取待下载文件列表.");
+        LogUtils.i("服务端获取待下载文件列表.");
         FileList fileList =
                 IBackupService.sharedInstance(owner.context, owner.serviceClass).getAllFiles(owner.context);
         if (fileList == null || fileList.getFiles() == null) {
@@ -95,7 +94,7 @@ class SyncTask implements Runnable {
                 downloadDbPath = file.getId();
                 pendingDownloadFileList.add(file);
             } else {
-                NoteDatabase.getInstance().checkDriveFileRel(file.getId());
+                NoteDatabase.getInstance().isDriveFileExists(file.getId());
                 // 3 若本地不存在同名文件，则加入第一个下载序列
                 if (!FileUtils.isFileExists(checkFile(file))) {
                     pendingDownloadFileList.add(file);
@@ -106,7 +105,7 @@ class SyncTask implements Runnable {
         owner.setProgressMax(fileCount + pendingDownloadFileList.size());
 
         int index = 0;
-        ResultChecker.log("上传本地未备份过的文件到服务端");
+        LogUtils.i("上传本地未备份过的文件到服务端");
         for (Note note : listNote) {
             try {
                 JSONArray jsonArray = new JSONArray(note.noteContent);
@@ -176,7 +175,7 @@ class SyncTask implements Runnable {
 
         boolean isMerger = true;
         List<String> currentFileList = new ArrayList<>();
-        ResultChecker.log("读取下载的数据库开始同步处理NOTE");
+        LogUtils.i("读取下载的数据库开始同步处理NOTE");
         if (!Utility.isNullOrEmpty(remoteDbPath)) {
             SQLiteDatabase fromDatabase;
             try {
@@ -310,7 +309,7 @@ class SyncTask implements Runnable {
                 for (DriveFileRelation fileRelation : driveFileRelations) {
                     NoteDatabase.getInstance().saveEntity(fileRelation);
                 }
-                ResultChecker.log("处理一遍可能存在分类");
+                LogUtils.i("处理一遍可能存在分类");
                 List<Folder> fds = NoteDatabase.getInstance().getUniqueFolders();
                 for (Folder folder : fds) {
                     if (folder.folderId == 1) continue;
@@ -384,7 +383,7 @@ class SyncTask implements Runnable {
 
         // 合并数据库结束
 
-        ResultChecker.log("从服务端下载本地不存在的文件");
+        LogUtils.i("从服务端下载本地不存在的文件");
         // 6 下载远程文件
         List<File> pendingDeleteFileList = new ArrayList<>();
         for (File file : pendingDownloadFileList) {
@@ -436,7 +435,7 @@ class SyncTask implements Runnable {
         } catch (IOException e) {
         }
         owner.setProgress(index);
-        ResultChecker.log("结束done");
+        LogUtils.i("结束done");
 
         Intent intent = new Intent();
         intent.setAction(PrefKeys.ACTION_DATA_CHANGED);

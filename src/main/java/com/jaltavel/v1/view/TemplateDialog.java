@@ -31,7 +31,7 @@ import com.jaltavel.v1.vo.PrefKeys;
 import com.jaltavel.v1.vo.TemplateItem;
 import com.liulishuo.filedownloader.BaseDownloadTask;
 import com.liulishuo.filedownloader.FileDownloader;
-import com.liulishuo.filedownloader.m;
+import com.liulishuo.filedownloader.FileDownloadSampleListener;
 
 import diary.journal.mood.tracker.secretdiary.diarywithlock.R;
 
@@ -58,6 +58,7 @@ public class TemplateDialog extends BaseDialogView {
      */
     boolean isDownloading = false;//是否正在下载
     boolean unlocked = false;//是否解锁完毕
+    boolean adReady = false;
     ProgressDlg progressDialog;
     OkDialog pendingDialog = null;
     String mode;
@@ -85,7 +86,7 @@ public class TemplateDialog extends BaseDialogView {
         getDialog().setCanceledOnTouchOutside(false);
 
         if (template.templateItemType == TemplateItem.TemplateItemType.TYPE_THEME) {
-            Glide.with(context).load(template.filePath).into(binding.imgPreview);
+            Glide.with(context).load(template.filePath).into(binding.imgTemplate);
             binding.tvOk.setText(R.string.apply_now);
             if (template.isVip) {
                 AnalyticsUtils.logEvent("TEMPLATES_THEME_PRO_DLG_DISPLAY");
@@ -94,22 +95,22 @@ public class TemplateDialog extends BaseDialogView {
             }
         } else if (template.templateItemType == TemplateItem.TemplateItemType.TYPE_NOTE_BACKGROUND) {
             binding.tvTitle.setText(R.string.note_background);
-            binding.imgPreview.setBorderColor(Color.WHITE);
-            binding.imgPreview.setBorderWidth(Utility.dip2px(context, 2)*1f);
-            binding.imgPreview.setCornerRadius(Utility.dip2px(context, 12)*1f);
+            binding.imgTemplate.setBorderColor(Color.WHITE);
+            binding.imgTemplate.setBorderWidth(Utility.dip2px(context, 2)*1f);
+            binding.imgTemplate.setCornerRadius(Utility.dip2px(context, 12)*1f);
             // Values starting with # are gradient specs drawn in code; anything else is loaded as
             // an image path.
             if (template.filePath.startsWith("#")) {
                 Drawable bg = template.getGradientDrawable(template.filePath);
                 // Uses the layout params size, so it needs a fixed positive width and height; wrap
                 // or match values are negative and make createBitmap throw.
-                Bitmap test = Bitmap.createBitmap(binding.imgPreview.getLayoutParams().width, binding.imgPreview.getLayoutParams().height, Bitmap.Config.ARGB_8888);
+                Bitmap test = Bitmap.createBitmap(binding.imgTemplate.getLayoutParams().width, binding.imgTemplate.getLayoutParams().height, Bitmap.Config.ARGB_8888);
                 Canvas c = new Canvas(test);
-                bg.setBounds(0, 0, binding.imgPreview.getLayoutParams().width, binding.imgPreview.getLayoutParams().height);
+                bg.setBounds(0, 0, binding.imgTemplate.getLayoutParams().width, binding.imgTemplate.getLayoutParams().height);
                 bg.draw(c);
-                binding.imgPreview.setImageBitmap(test);
+                binding.imgTemplate.setImageBitmap(test);
             } else {
-                Glide.with(context).load(template.filePath).into(binding.imgPreview);
+                Glide.with(context).load(template.filePath).into(binding.imgTemplate);
             }
             if ("selectBackground".equals(mode)){
                 binding.tvOk.setText(R.string.use_this_image);
@@ -124,10 +125,10 @@ public class TemplateDialog extends BaseDialogView {
         } else if (template.templateItemType == TemplateItem.TemplateItemType.TYPE_WIDGET) {
 
         } else if (template.templateItemType == TemplateItem.TemplateItemType.TYPE_FONT) {
-            binding.imgPreview.setVisibility(View.INVISIBLE);
-            binding.rlFontPreview.setVisibility(View.VISIBLE);
+            binding.imgTemplate.setVisibility(View.INVISIBLE);
+            binding.rlFontContainer.setVisibility(View.VISIBLE);
             binding.tvTitle.setText(R.string.font);
-            Glide.with(context).load("file:///android_asset/" + template.filePath).into(binding.imgFontPreview);
+            Glide.with(context).load("file:///android_asset/" + template.filePath).into(binding.imgFont);
             binding.tvOk.setText(R.string.create_note_with_this);
             if (!AppState.isPremium) {
                 binding.imgSmallVip.setVisibility(template.isVip ? View.VISIBLE : View.INVISIBLE);//不是高级会员，显示VIP图标
@@ -242,7 +243,7 @@ public class TemplateDialog extends BaseDialogView {
 
         // The dialog reports "ok" when the user confirms after completion; any other result leaves
         // the user where they are.
-        downloadDialog = ResourceUtils.showAdDialog(context, item, new IOnClickCallback() {
+        downloadDialog = DialogHelper.showAdDialog(context, item, new IOnClickCallback() {
             @Override
             public void onClick(Object data) {
                 String result = Utility.getSafeString(data);
@@ -265,9 +266,9 @@ public class TemplateDialog extends BaseDialogView {
         String fileName = ApiClient.getFileBaseUrl() + serverUrl;
         BaseDownloadTask download = FileDownloader.getImpl().create(fileName);
         download.setPath(localPath);
-        download.setListener(new m() {
+        download.setListener(new FileDownloadSampleListener() {
             @Override
-            protected void b(BaseDownloadTask ia) {
+            protected void completed(BaseDownloadTask ia) {
                 downloadDialog.onDownloadComplete();
                 AnalyticsUtils.logEvent("TEMPLATES_BACK_DOWNLOAD_OK");
 
@@ -278,18 +279,18 @@ public class TemplateDialog extends BaseDialogView {
             }
 
             @Override
-            protected void d(BaseDownloadTask ia, Throwable e) {
+            protected void error(BaseDownloadTask ia, Throwable e) {
                 downloadDialog.dismiss();
                 Utility.toastMakeError(context, context.getString(R.string.download_err));
             }
 
             @Override
-            protected void h(BaseDownloadTask ia, int i, int i1) {
+            protected void progress(BaseDownloadTask ia, int i, int i1) {
                 downloadDialog.updateProgress(i, i1);
             }
 
             @Override
-            protected void a(BaseDownloadTask ia) {
+            protected void blockComplete(BaseDownloadTask ia) {
 
             }
         });
@@ -322,7 +323,7 @@ public class TemplateDialog extends BaseDialogView {
             return;
         }
 
-        downloadDialog = ResourceUtils.showAdDialog(context, item, new IOnClickCallback() {
+        downloadDialog = DialogHelper.showAdDialog(context, item, new IOnClickCallback() {
             @Override
             public void onClick(Object data) {
                 String result = Utility.getSafeString(data);
@@ -343,27 +344,27 @@ public class TemplateDialog extends BaseDialogView {
         String fileName = ApiClient.getFileBaseUrl() + serverUrl;
         BaseDownloadTask download = FileDownloader.getImpl().create(fileName);
         download.setPath(localPath);
-        download.setListener(new m() {
+        download.setListener(new FileDownloadSampleListener() {
             @Override
-            protected void b(BaseDownloadTask ia) {
+            protected void completed(BaseDownloadTask ia) {
                 downloadDialog.onDownloadComplete();
                 AnalyticsUtils.logEvent("TEMPLATES_FONT_DOWNLOAD_OK");
 
             }
 
             @Override
-            protected void d(BaseDownloadTask ia, Throwable e) {
+            protected void error(BaseDownloadTask ia, Throwable e) {
                 downloadDialog.dismiss();
                 Utility.toastMakeError(context, context.getString(R.string.download_err));
             }
 
             // No progress is forwarded for fonts, unlike backgrounds.
             @Override
-            protected void h(BaseDownloadTask ia, int i, int i1) {
+            protected void progress(BaseDownloadTask ia, int i, int i1) {
             }
 
             @Override
-            protected void a(BaseDownloadTask ia) {
+            protected void blockComplete(BaseDownloadTask ia) {
 
             }
         });

@@ -23,7 +23,7 @@ class TextColorCallback implements IOnClickCallback {
         AnalyticsUtils.logEvent("TEXT_CHANGED_FONTCOLOR");
         ColorItem colorItem = (ColorItem) obj;
         this.editor.currentFont.fontColor = colorItem.color;
-        ImageView imageView = this.editor.binding.colorBar.imgFontColor;
+        ImageView imageView = this.editor.binding.includeFontSet.rteFontColor;
         imageView.setImageTintList(ColorStateList.valueOf(colorItem.color));
         this.editor.applyFont();
     }

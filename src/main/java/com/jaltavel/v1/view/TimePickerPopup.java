@@ -25,7 +25,7 @@ public class TimePickerPopup extends BaseDialogView {
     @Override
     public View createView() {
         binding = DialogTimeBinding.inflate(LayoutInflater.from(context));
-        return binding.getRootView();
+        return binding.getRoot();
     }
 
 

@@ -1,9 +1,8 @@
 package com.jaltavel.v1.vo;
 
-import androidx.fragment.app.Fragment;
-
 import com.bytsh.bytshlib.xutils.db.annotation.Column;
 import com.bytsh.bytshlib.xutils.db.annotation.Table;
+import com.jaltavel.v1.background.HomeFragment;
 
 import java.io.Serializable;
 import java.util.List;
@@ -35,7 +34,7 @@ public class Folder implements Serializable {
     public String guid;
 
     public List<Note> noteList;
-    public transient Fragment fragment;
+    public transient HomeFragment fragment;
     public boolean isSelected;
 
     public boolean isAllFolder() {

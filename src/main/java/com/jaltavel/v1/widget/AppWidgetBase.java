@@ -20,10 +20,9 @@ import android.view.View;
 import android.view.WindowManager;
 import android.widget.RemoteViews;
 
-import common.result.check.ResultChecker;
-
 import com.bytsh.bytshlib.utilcode.util.GsonUtils;
 import com.bytsh.bytshlib.utilcode.util.ImageUtils;
+import com.bytsh.bytshlib.utilcode.util.LogUtils;
 import com.bytsh.bytshlib.utilcode.util.SPUtils;
 import com.jaltavel.v1.activity.NoteDetailActivity;
 import com.jaltavel.v1.activity.SelectNotesActivity;
@@ -308,11 +307,11 @@ public abstract class AppWidgetBase extends AppWidgetProvider {
     public void onReceive(Context context, Intent intent) {
         super.onReceive(context, intent);
         // getAction may be null for some broadcasts, and equals below would then throw.
-        ResultChecker.check(intent.getAction());
+        LogUtils.i(intent.getAction());
 
         if (intent.getAction().equals("ACTION_OPEN_NOTES")) {
             Bundle bundle = intent.getExtras();
-            ResultChecker.check(bundle);
+            LogUtils.i(bundle);
         }
     }
 

@@ -4,7 +4,7 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 
-import com.bumptech.glide.b_2;
+import com.bumptech.glide.Glide;
 import com.bytsh.bytshlib.base.BaseFragment;
 import com.bytsh.bytshlib.thirdpackage.photoview.PhotoView;
 import com.bytsh.bytshlib.xutils.view.annotation.ContentView;
@@ -48,9 +48,9 @@ public class MediaImageFragment extends BaseFragment {
     public void initData(View rootView) {
         // GIF detection is by file-name suffix only.
         if(filePath.endsWith("gif")) {
-            b_2.t(mCtx).l()
-                    .J0(new File(filePath))
-                    .D0(photoView);
+            Glide.with(mCtx).asGif()
+                    .load(new File(filePath))
+                    .into(photoView);
         } else {
             int defaultWidth = getResources().getDisplayMetrics().widthPixels;
             int defaultHeight = getResources().getDisplayMetrics().heightPixels;
@@ -63,11 +63,11 @@ public class MediaImageFragment extends BaseFragment {
                 // give 540.
                 defaultHeight = (int) (defaultWidth * dimention[1] * 1.0f / dimention[0] * 1.0f);
             }
-            b_2.t(mCtx).s(new File(filePath))
-                    .k0(true)
-                    .h(com.bumptech.glide.load.o.j.b)
-                    .Z(defaultWidth, defaultHeight)
-                    .D0(photoView);
+            Glide.with(mCtx).load(new File(filePath))
+                    .skipMemoryCache(true)
+                    .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.NONE)
+                    .override(defaultWidth, defaultHeight)
+                    .into(photoView);
         }
     }
 

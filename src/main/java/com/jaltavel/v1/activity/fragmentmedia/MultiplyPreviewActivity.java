@@ -11,7 +11,7 @@ import android.widget.TextView;
 import androidx.core.content.FileProvider;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.p;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import com.bytsh.bytshlib.base.BaseFragment;
@@ -113,7 +113,7 @@ public class MultiplyPreviewActivity extends BaseFragmentActivity {
         if (videoHistory == null) {
             finish();
         }
-        viewPager.addOnPageChangeListener(new ViewPager.j() {
+        viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrollStateChanged(int state) {
             }
@@ -197,7 +197,7 @@ public class MultiplyPreviewActivity extends BaseFragmentActivity {
         }
 
         // Only the visible page is resumed, which limits loading to the current image.
-        pagerAdapter = new PreviewPagerAdapter(getSupportFragmentManager(), p.BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT);
+        pagerAdapter = new PreviewPagerAdapter(getSupportFragmentManager(), FragmentStatePagerAdapter.BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT);
         viewPager.setAdapter(pagerAdapter);
         // Disabling state saving stops the pager restoring stale pages from the recreated fragment
         // list.
@@ -232,13 +232,13 @@ public class MultiplyPreviewActivity extends BaseFragmentActivity {
     }
 
 
-    class PreviewPagerAdapter extends p {
+    class PreviewPagerAdapter extends FragmentStatePagerAdapter {
         public PreviewPagerAdapter(FragmentManager fm, int behavior) {
             super(fm, behavior);
         }
 
         @Override
-        public Fragment a(int position) {
+        public Fragment getItem(int position) {
             return fragments.get(position);
         }
 

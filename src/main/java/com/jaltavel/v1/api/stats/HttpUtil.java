@@ -4,13 +4,14 @@ import com.bytsh.bytshlib.utilcode.util.FileUtils;
 import com.bytsh.bytshlib.utility.Utility;
 import com.jaltavel.v1.MyApplication;
 
-import g.a0;
-import g.b0;
-import g.c0;
-import g.e0;
-import g.f0;
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
 
 import java.io.File;
+import java.io.IOException;
 import java.net.MalformedURLException;
 import java.net.URL;
 import java.util.ArrayList;
@@ -86,31 +87,31 @@ public class HttpUtil {
         return "params=" + buildParams(groupName);
     }
 
-    public static String get(String groupName, String api) throws MalformedURLException {
+    public static String get(String groupName, String api) throws IOException {
         return getWithTimeout(groupName, api, 10000);
     }
 
-    public static String getWithTimeout(String groupName, String api, int timeout) throws MalformedURLException {
+    public static String getWithTimeout(String groupName, String api, int timeout) throws IOException {
         String url = HttpUtil.buildUrl(api);
         URL serverAddress = new URL(url);
 
-        c0 httpClient = new c0();
+        OkHttpClient httpClient = new OkHttpClient();
 
-        f0 body = f0.create(a0.f("application/x-www-form-urlencoded;charset=utf-8"), buildQuery(groupName));
+        RequestBody body = RequestBody.create(MediaType.get("application/x-www-form-urlencoded;charset=utf-8"), buildQuery(groupName));
 
-        e0.a_2 builder = new e0.a_2();
-        builder.q(serverAddress);
+        Request.Builder builder = new Request.Builder();
+        builder.url(serverAddress);
 
-        builder.k(body);
-        e0 request = builder.a();
+        builder.post(body);
+        Request request = builder.build();
 
         // Read the response.
-        String result = httpClient.B(request).f().a().j();
+        String result = httpClient.newCall(request).execute().body().string();
 
         return result;
     }
 
-    public static String upload(String groupName, String api, String filePath) throws MalformedURLException {
+    public static String upload(String groupName, String api, String filePath) throws IOException {
         String url = HttpUtil.buildUrl(api);
         URL serverAddress = new URL(url);
 
@@ -128,28 +129,28 @@ public class HttpUtil {
         if (!Utility.isNullOrEmpty(filePath))
             theFile = new File(filePath);
 
-        c0.a_2 httpBuilder = new c0.a_2();
-        httpBuilder.b(60, TimeUnit.SECONDS);
-        httpBuilder.G(10, TimeUnit.MINUTES);
-        httpBuilder.H(1, TimeUnit.MINUTES);
-        c0 httpClient = httpBuilder.a();
+        OkHttpClient.Builder httpBuilder = new OkHttpClient.Builder();
+        httpBuilder.connectTimeout(60, TimeUnit.SECONDS);
+        httpBuilder.readTimeout(10, TimeUnit.MINUTES);
+        httpBuilder.writeTimeout(1, TimeUnit.MINUTES);
+        OkHttpClient httpClient = httpBuilder.build();
 
-        b0.a_2 multipartBuilder = new b0.a_2();
-        multipartBuilder.e(b0.g_4);
-        multipartBuilder.a("params", buildParams(groupName));
+        MultipartBody.Builder multipartBuilder = new MultipartBody.Builder();
+        multipartBuilder.setType(MultipartBody.FORM);
+        multipartBuilder.addFormDataPart("params", buildParams(groupName));
 
         if (theFile != null) {
-            f0 body = f0.create(a0.f("text/plain"), theFile);
-            multipartBuilder.b("file", FileUtils.getFileName(theFile), body);
+            RequestBody body = RequestBody.create(MediaType.get("text/plain"), theFile);
+            multipartBuilder.addFormDataPart("file", FileUtils.getFileName(theFile), body);
         }
 
-        b0 requestBody = multipartBuilder.d();
+        MultipartBody requestBody = multipartBuilder.build();
 
-        e0.a_2 requestBuilder = new e0.a_2();
-        requestBuilder.q(serverAddress);
-        requestBuilder.k(requestBody);
-        e0 request = requestBuilder.a();
-        String result = httpClient.B(request).f().a().j();
+        Request.Builder requestBuilder = new Request.Builder();
+        requestBuilder.url(serverAddress);
+        requestBuilder.post(requestBody);
+        Request request = requestBuilder.build();
+        String result = httpClient.newCall(request).execute().body().string();
 
         return result;
     }

@@ -1,0 +1,4 @@
+package com.jaltavel.v1.view;
+
+public interface ResetFlagHost {
+}

@@ -1,0 +1,29 @@
+// Stand-in for Google Sign-In (host service, not served): the sign-in entry point; the account that signs in is the one a test sets.
+package com.google.android.gms.auth.api.signin;
+
+import android.content.Context;
+import android.content.Intent;
+
+import b.b.a.b.d.i_2;
+
+public final class GoogleSignIn {
+    private static GoogleSignInAccount testAccount;
+
+    private GoogleSignIn() {
+    }
+
+    public static void setTestAccount(GoogleSignInAccount account) {
+        testAccount = account;
+    }
+
+    public static GoogleSignInClient getClient(Context context, GoogleSignInOptions options) {
+        return new GoogleSignInClient(context, options);
+    }
+
+    public static i_2<GoogleSignInAccount> getSignedInAccountFromIntent(Intent data) {
+        if (testAccount == null) {
+            return new i_2<>(null, new Exception("12501: sign-in cancelled, no account to sign in with"));
+        }
+        return new i_2<>(testAccount, null);
+    }
+}

@@ -1,0 +1,28 @@
+// Stand-in for Google Sign-In (host service, not served): starts sign-in and signs out.
+package com.google.android.gms.auth.api.signin;
+
+import android.content.Context;
+import android.content.Intent;
+
+import b.b.a.b.d.i_2;
+
+public class GoogleSignInClient {
+    private final Context context;
+    private final GoogleSignInOptions options;
+
+    GoogleSignInClient(Context context, GoogleSignInOptions options) {
+        this.context = context;
+        this.options = options;
+    }
+
+    public Intent getSignInIntent() {
+        Intent intent = new Intent("com.google.android.gms.auth.GOOGLE_SIGN_IN");
+        intent.setPackage(context.getPackageName());
+        intent.putExtra("scopes", options.getScopeUris().toArray(new String[0]));
+        return intent;
+    }
+
+    public i_2<Void> u() {
+        return new i_2<>(null, null);
+    }
+}
