@@ -4,9 +4,19 @@ import android.app.Activity;
 import android.app.Application;
 import android.os.Bundle;
 
+import androidx.appcompat.app.AppCompatDelegate;
+
+import com.bytsh.bytshlib.utilcode.util.SPUtils;
+import com.bytsh.bytshlib.utility.LocaleUtils;
 import com.bytsh.bytshlib.xutils.x;
+import com.jaltavel.v1.billing.BillingManager;
+import com.jaltavel.v1.billing.VipStatusStore;
 import com.jaltavel.v1.data.NoteDatabase;
+import com.jaltavel.v1.utility.AppSettings;
 import com.jaltavel.v1.utility.AppState;
+import com.jaltavel.v1.utility.GoogleAdsUtils;
+import com.jaltavel.v1.vo.PrefKeys;
+import com.liulishuo.filedownloader.FileDownloader;
 
 public class MyApplication extends Application {
     private static MyApplication instance;
@@ -20,7 +30,15 @@ public class MyApplication extends Application {
         super.onCreate();
         instance = this;
         x.Ext.init(this);
+        LocaleUtils.setCurrentLocale(this);
         NoteDatabase.getInstance().initDatabase();
+        FileDownloader.setup(this);
+        AppCompatDelegate.setDefaultNightMode(SPUtils.getInstance().getInt(PrefKeys.DARK_MODE, 0) == 0
+                ? AppCompatDelegate.MODE_NIGHT_NO : AppCompatDelegate.MODE_NIGHT_YES);
+        SPUtils.getInstance().put(PrefKeys.KEY_ENTRY_COUNT, SPUtils.getInstance().getInt(PrefKeys.KEY_ENTRY_COUNT, -1) + 1);
+        AppState.isPremium = VipStatusStore.isVip(this) || AppSettings.isTestVipEnabled();
+        GoogleAdsUtils.getInstance().initAds(this);
+        BillingManager.getInstance(this).initBillingClient(false);
         registerActivityLifecycleCallbacks(new ActivityLifecycleCallbacks() {
             @Override
             public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
