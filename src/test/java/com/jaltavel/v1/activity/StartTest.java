@@ -113,9 +113,9 @@ public class StartTest {
         SPUtils.getInstance().put(DiarySetPasswordActivity.KEY_APP_PASSWORD, "2580");
         AppState.isSyncing = false;
         Activity splash = Robolectric.buildActivity(StartActivity.class).setup().get();
-        assertEquals(MainActivity.class.getName(), launch(splash).getComponent().getClassName());
-        Intent lock = shadowOf(splash).getNextStartedActivity();
+        Intent lock = launch(splash);
         assertEquals(DiarySetPasswordActivity.class.getName(), lock.getComponent().getClassName());
+        assertEquals(MainActivity.class.getName(), shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
 
         Activity keypad = Robolectric.buildActivity(DiarySetPasswordActivity.class, lock).setup().get();
         press(keypad, "1234");

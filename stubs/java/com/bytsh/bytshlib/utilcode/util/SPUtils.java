@@ -9,15 +9,18 @@ import java.util.Set;
 public final class SPUtils {
     private static SPUtils instance;
 
+    private final Context app;
     private final SharedPreferences sp;
 
     private SPUtils(Context context) {
+        app = context;
         sp = context.getSharedPreferences(context.getPackageName() + "_preferences", Context.MODE_PRIVATE);
     }
 
     public static synchronized SPUtils getInstance() {
-        if (instance == null) {
-            instance = new SPUtils(currentApplication());
+        Context current = currentApplication();
+        if (instance == null || instance.app != current) {
+            instance = new SPUtils(current);
         }
         return instance;
     }
