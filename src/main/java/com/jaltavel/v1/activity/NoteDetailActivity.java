@@ -282,7 +282,7 @@ public class NoteDetailActivity extends BaseActivity_v1 {
         keyboardHeight = 0;
         isKeyboardShown = false;
         overlayColor = Color.parseColor("#ccffffff");
-        pdfReceiver = new BroadcastReceiver() {
+        receiver = pdfReceiver = new BroadcastReceiver() {
             @Override
             public void onReceive(Context context, Intent intent) {
                 if ("ACTION_EDIT_PDF".equals(intent.getAction())) {
@@ -4187,7 +4187,7 @@ private void restoreContent(String noteContent) {
         }
 
         if (textStyle == null) {
-            textStyle = new TextStyle();
+            fontStyle = textStyle = new TextStyle();
         }
 
         // Resets the style to the defaults before loadData; folder or note settings later
@@ -4282,10 +4282,10 @@ private void restoreContent(String noteContent) {
                 this.createDate = System.currentTimeMillis();
             }
 
-            this.llTools = this.getWindow().getDecorView().findViewWithTag("llTools");
-            this.tvTime = this.getWindow().getDecorView().findViewWithTag("tvTime");
-            this.tvWeek = this.getWindow().getDecorView().findViewWithTag("tvWeek");
-            this.tvDate = this.getWindow().getDecorView().findViewWithTag("tvDate");
+            this.toolbarLayout = this.llTools = this.getWindow().getDecorView().findViewWithTag("llTools");
+            this.dateView = this.tvTime = this.getWindow().getDecorView().findViewWithTag("tvTime");
+            this.dateText = this.tvWeek = this.getWindow().getDecorView().findViewWithTag("tvWeek");
+            this.countText = this.tvDate = this.getWindow().getDecorView().findViewWithTag("tvDate");
             this.imgMood = this.getWindow().getDecorView().findViewWithTag("imgMood");
             this.imgMood.setOnClickListener((v) -> {
                 Utility.hiddenInput(context, aeditor);
@@ -4315,7 +4315,7 @@ private void restoreContent(String noteContent) {
         int moodCount = SPUtils.getInstance().getInt(PrefKeys.MOOD_GUIDE_COUNT, 0);
         // The mood picker is shown automatically only for new notes and only while it has been
         // dismissed at most five times.
-        if (moodCount <= 5 && this.uid == 0L) {
+        if (moodCount <= 5 && this.noteId == 0L) {
             // Set so that loadData opens the new note without pulling up the keyboard while the
             // mood dialog is showing.
             this.isRecordPlaying = true;
@@ -4383,7 +4383,7 @@ private void restoreContent(String noteContent) {
         }
 
         for (Folder folder : this.folders) {
-            if (folder.folderId == this.folder_id) {
+            if (folder.folderId == this.folderId) {
                 binding.categoryText.setText(folder.folderName);
                 break;
             }
@@ -4391,12 +4391,12 @@ private void restoreContent(String noteContent) {
 
         // Zero uid with no draft id means a new note; any other case loads an existing note or a
         // history entry.
-        if (this.uid == 0L && Utility.isNullOrEmpty(this.draft_id)) { // 创建新笔记
+        if (this.noteId == 0L && Utility.isNullOrEmpty(this.draftId)) { // 创建新笔记
             binding.moreImage.setVisibility(View.INVISIBLE);
             this.editMode = true;
             this.addEmptyTextItem(true, true);
             this.switchToEditMode(!this.isRecordPlaying);
-            TextStyle folderTextStyle = AppSettings.getFolderTextStyle(this.folder_id);
+            TextStyle folderTextStyle = AppSettings.getFolderTextStyle(this.folderId);
             if (folderTextStyle != null) {
                 this.textStyle.fontName = folderTextStyle.fontName;
                 this.textStyle.fontSize = folderTextStyle.fontSize;
@@ -4419,7 +4419,7 @@ private void restoreContent(String noteContent) {
                 this.needsDefaultStyle = true;
                 this.applyTypeface();
             }
-            String style = AppSettings.getFolderBackground(this.folder_id);
+            String style = AppSettings.getFolderBackground(this.folderId);
             // With no folder background, both parts of the "color,color" style string use the main
             // gray color.
             if (Utility.isNullOrEmpty(style)) {
@@ -4454,16 +4454,16 @@ private void restoreContent(String noteContent) {
             if (this.fromHistory) {
                 // History entries are copied into a fresh Note so the rest of the method treats
                 // both sources the same way.
-                HistoryItem item = NoteDatabase.getInstance().getNoteHistoryById(this.draft_id);
+                HistoryItem item = NoteDatabase.getInstance().getNoteHistoryById(this.draftId);
                 if (item != null) {
                     Utility.copyEntity(item, this.note = new Note());
                 }
             } else {
-                this.note = (Note) NoteDatabase.getInstance().findEntityById(Note.class, this.uid);
+                this.note = (Note) NoteDatabase.getInstance().findEntityById(Note.class, this.noteId);
             }
 
             if (this.note != null) {
-                this.pin = note.pin;
+                this.pinned = this.pin = note.pin;
                 this.mood = this.note.mood;
                 this.remindTime = this.note.remindTime;
                 // isFavor and locked are stored as numbers, where 1 means set.
