@@ -50,11 +50,11 @@ class MediaMenuListener implements OnSelectListener {
                 MediaItem mediaItem = new MediaItem();
                 mediaItem.media_type = MediaItem.MEDIA_TYPE_IMAGE;
                 mediaItem.local_file_path = "";
-                for (int i = 0; i < activity.imagePaths.size(); i++) {
-                    mediaItem.local_file_path += activity.imagePaths.get(i) + ",";
+                for (int i = 0; i < activity.imageList.size(); i++) {
+                    mediaItem.local_file_path += activity.imageList.get(i) + ",";
                 }
 
-                int pos = activity.imagePaths.indexOf(filePath);
+                int pos = activity.imageList.indexOf(filePath);
                 MultiplyPreviewActivity.launch(activity.context, mediaItem, pos);
             }
 

@@ -218,7 +218,7 @@ public class NoteDetailActivity extends BaseActivity_v1 {
     long remindTime;
     boolean contentLoaded;
     int cursorBeforeChange;
-    ArrayList<String> imagePaths;
+    ArrayList<String> imageList;
     boolean isDirty;
     int saveCount;
     long createDate;
@@ -253,7 +253,7 @@ public class NoteDetailActivity extends BaseActivity_v1 {
         remindTime = 0L;
         contentLoaded = false;
         cursorBeforeChange = 0;
-        imagePaths = new ArrayList<>();
+        imageList = new ArrayList<>();
         isDirty = false;
         saveCount = 1;
         createDate = 0L;
@@ -2480,7 +2480,6 @@ public class NoteDetailActivity extends BaseActivity_v1 {
     String highlightForegroundColor = "#C09601";
     String highlightBackgroundColor = "#FFE600";
     boolean isEditMode = false;
-    ArrayList<String> imageList;
     long convertedItems;
     ArrayList<Attachment> searchList;
     Map<Integer, String> dayOfWeekToString;

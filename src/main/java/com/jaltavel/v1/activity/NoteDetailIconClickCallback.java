@@ -26,22 +26,21 @@ class NoteDetailIconClickCallback implements IOnClickCallback {
         String key = Utility.getSafeString(obj);
         if ("cancel".equals(key)) {
             // Zero means no mood was chosen yet, so there is nothing to restore.
-            if (activity.fileSizeBytes > 0) {
-                activity.headerImage.setImageResource(MoodIcons.getMoodIconRes(activity.fileSizeBytes));
+            if (activity.mood > 0) {
+                activity.imgMood.setImageResource(MoodIcons.getMoodIconRes(activity.mood));
             }
         } else {
-            // fileSizeBytes holds the mood number here despite its name.
-            activity.fileSizeBytes = Utility.getSafeInt32(obj);
-            int iconRes = MoodIcons.getMoodIconRes(activity.fileSizeBytes);
+            activity.mood = Utility.getSafeInt32(obj);
+            int iconRes = MoodIcons.getMoodIconRes(activity.mood);
             // An unknown mood keeps the current image but still clears the tint below.
             if (iconRes > 0) {
-                activity.headerImage.setImageResource(iconRes);
+                activity.imgMood.setImageResource(iconRes);
             }
-            activity.headerImage.setImageTintList(null);
+            activity.imgMood.setImageTintList(null);
             // Only saved notes (id above 0) are written and broadcast; a new note keeps the mood
             // in memory.
             if (activity.noteId > 0) {
-                NoteDatabase.getInstance().setNoteMood(activity.noteId, activity.fileSizeBytes);
+                NoteDatabase.getInstance().setNoteMood(activity.noteId, activity.mood);
                 Intent intent = new Intent();
                 intent.setAction(PrefKeys.ACTION_NOTE_CHANGED);
                 intent.putExtra("noteId", activity.noteId);

@@ -92,12 +92,12 @@ public class SearchActivity extends BaseThisActivity {
                                     //判断内容
                                     JSONArray contentJsonArray = jsonObject.optJSONArray("content");
                                     // To-do content is read as a list of UpcomingItem, and each
-                                    // item's a field is matched.
+                                    // item's content field (which the editor writes) is matched.
                                     ArrayList<UpcomingItem> itemList = GsonUtils.fromJson(contentJsonArray.toString(), new TypeToken<ArrayList<UpcomingItem>>() {
                                     }.getType());
 
                                     for (UpcomingItem item : itemList) {
-                                        if (item.a.toLowerCase(Locale.ROOT).contains(keyword)) {
+                                        if (item.content.toLowerCase(Locale.ROOT).contains(keyword)) {
                                             isContains = true;
                                             break;
                                         }

@@ -81,9 +81,9 @@ public class NoteDetailDialog extends BasePopupView {
                     ArrayList<UpcomingItem> list = GsonUtils.fromJson(json, new TypeToken<ArrayList<UpcomingItem>>() {
                     }.getType());
                     for (UpcomingItem upcomingItem : list) {
-                        if (upcomingItem.text != null) {
-                            sbText.append(upcomingItem.text);
-                            totalBytes += upcomingItem.text.length();
+                        if (upcomingItem.content != null) {
+                            sbText.append(upcomingItem.content);
+                            totalBytes += upcomingItem.content.length();
                         }
                     }
                 } else if ("type_record".equals(type)) {

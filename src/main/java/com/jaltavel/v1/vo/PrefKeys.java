@@ -117,7 +117,7 @@ public class PrefKeys {
     public static final String KEY_LOCK_TIPS = PROTECT_QUESTION;
     public static final String PROTECT_ANSWER = "protect_answer";
     public static final String KEY_VERIFY_PWD = PROTECT_ANSWER;
-    public static final String PROTECT_ENABLED = "protect_enabled";
+    public static final String PROTECT_ENABLED = LOCK_ENABLED;
     public static final String PROTECT_SET_TIME = "protect_set_time";
     public static final String KEY_MODIFY_DATE = "modify_date";
     public static final String PASSWORD_LOCK_ENABLED = "password_lock_enabled";

@@ -103,7 +103,7 @@ public abstract class AppWidgetBase extends AppWidgetProvider {
     private static void addUpcomingItems(Context context, RemoteViews rview, ArrayList<UpcomingItem> list, boolean isDark) {
         for (UpcomingItem item : list) {
             RemoteViews child = new RemoteViews(context.getPackageName(), R.layout.item_widget_upcoming);
-            child.setTextViewText(R.id.tv_content, item.text);
+            child.setTextViewText(R.id.tv_content, item.content);
             if (item.checked) {
                 child.setImageViewResource(R.id.img_checked, R.mipmap.ic_check_black);
             }
