@@ -180,7 +180,7 @@ public class BackupSyncActivity extends BaseThisActivity {
             if (Utility.isNullOrEmpty(AppState.userId)) {
                 LoginActivity.start(context);
             } else {
-                DialogHelper.createDriveBackupDialog(context, true, BackupRestoreView.MODE_GOOGLE_SYNC,
+                DialogHelper.createDriveDialog(context, SelfBackupServiceHelper.class, true, BackupRestoreView.MODE_GOOGLE_SYNC,
                         "",
                         new BackupSyncEmptyCallback(this));
             }

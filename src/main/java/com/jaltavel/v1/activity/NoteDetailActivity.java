@@ -2755,11 +2755,11 @@ public class NoteDetailActivity extends BaseActivity_v1 {
                 while (searchOffset < editor.getText().length() && matcher.find(searchOffset)) {
                     Attachment highlightRange = new Attachment();
                     int start = matcher.start();
-                    highlightRange.startIndex = start;
+                    highlightRange.spanStart = start;
                     // The match end comes from the length of the search text. That equals
                     // matcher.end() for a quoted pattern.
                     int end = start + searchText.length();
-                    highlightRange.endIndex = end;
+                    highlightRange.spanEnd = end;
                     int backgroundColor = Color.parseColor(highlightBackgroundColor);
                     // matchIndex counts matches across all text blocks in order. The match whose
                     // index equals currentMatchIndex gets the darker color, so the user can see
@@ -2776,7 +2776,7 @@ public class NoteDetailActivity extends BaseActivity_v1 {
                         layout.getLineForOffset(end);
                         int heightPixels = getResources().getDisplayMetrics().heightPixels;
                     }
-                    searchList.add(highlightRange);
+                    attachments.add(highlightRange);
                     searchOffset = end;
                 }
             }

@@ -114,9 +114,8 @@ public class TagActivity extends BaseThisActivity {
 
         /**
          * Swaps the two rows, then renumbers every tag. Each drag step rewrites the order of the
-         * whole list, so it costs one database call per tag. In memory, orderNum counts down: with
-         * 3 tags, index 0 gets 3 and index 2 gets 1. The stored order is the index itself: 0, 1,
-         * 2.
+         * whole list, so it costs one database call per tag. orderNum counts down: with 3 tags,
+         * index 0 gets 3 and index 2 gets 1, which getAllTags reads back in the same order.
          */
         @Override
         public void onItemMove(int fromPosition, int toPosition) {
@@ -126,7 +125,7 @@ public class TagActivity extends BaseThisActivity {
             for (int i = 0; i < size; i++) {
                 Tag tag = tags.get(i);
                 tag.orderNum = size - i;
-                NoteDatabase.getInstance().setTagOrder(tag.tagId, i);
+                NoteDatabase.getInstance().setTagOrder(tag.tagId, tag.orderNum);
             }
         }
 

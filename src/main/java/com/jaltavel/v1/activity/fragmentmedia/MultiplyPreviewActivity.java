@@ -158,6 +158,7 @@ public class MultiplyPreviewActivity extends BaseFragmentActivity {
             // directory.
             SimpleDateFormat df = new SimpleDateFormat("yyyyMMddHHmmss");
             String fileName = FileUtils.getDirName(currentFile) + df.format(new Date()) + fileExt;
+            Utility.copyFile(new File(currentFile), new File(fileName), true);
             MediaSaver.saveToGallery(context, fileName, false, "");
         });
 

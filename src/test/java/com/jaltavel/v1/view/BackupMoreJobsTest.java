@@ -1,0 +1,344 @@
+package com.jaltavel.v1.view;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.Dialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Environment;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.core.content.FileProvider;
+
+import com.android.billingclient.api.BillingClient;
+import com.android.billingclient.api.Purchase;
+import com.bytsh.bytshlib.utility.Utility;
+import com.jaltavel.server.StubServer;
+import com.jaltavel.v1.activity.BackupHistoryActivity;
+import com.jaltavel.v1.activity.BackupSyncActivity;
+import com.jaltavel.v1.activity.LoginActivity;
+import com.jaltavel.v1.activity.MainActivity;
+import com.jaltavel.v1.activity.NoteDetailActivity;
+import com.jaltavel.v1.activity.VipActivity;
+import com.jaltavel.v1.backup.LoginHelper;
+import com.jaltavel.v1.data.NoteDatabase;
+import com.jaltavel.v1.utility.AppState;
+import com.jaltavel.v1.utility.StoragePaths;
+import com.jaltavel.v1.vo.AudioRecord;
+import com.jaltavel.v1.vo.Note;
+import com.google.android.gms.auth.api.signin.GoogleSignIn;
+import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
+
+import diary.journal.mood.tracker.secretdiary.diarywithlock.R;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.lang.reflect.Field;
+import java.net.BindException;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+import java.util.function.BooleanSupplier;
+
+@RunWith(RobolectricTestRunner.class)
+public class BackupMoreJobsTest {
+    @Rule
+    public TemporaryFolder tempDir = new TemporaryFolder();
+
+    private final NoteDatabase db = NoteDatabase.getInstance();
+
+    @Before
+    public void startServer() throws Exception {
+        Field pathCache = FileProvider.class.getDeclaredField("sCache");
+        pathCache.setAccessible(true);
+        ((Map<?, ?>) pathCache.get(null)).clear();
+        long end = System.currentTimeMillis() + 120000;
+        while (true) {
+            try {
+                StubServer.start(tempDir.getRoot());
+                break;
+            } catch (BindException e) {
+                if (System.currentTimeMillis() > end) {
+                    throw e;
+                }
+                Thread.sleep(500);
+            }
+        }
+        AppState.isSyncing = false;
+        AppState.isPremium = false;
+        AppState.userId = "";
+        LoginHelper.mAccount = null;
+        GoogleSignIn.setTestAccount(null);
+        BillingClient.setTestPurchases();
+    }
+
+    @After
+    public void stopServer() {
+        StubServer.stop();
+        BillingClient.setTestPurchases();
+    }
+
+    private static void waitFor(String what, BooleanSupplier done) throws InterruptedException {
+        long end = System.currentTimeMillis() + 20000;
+        while (!done.getAsBoolean()) {
+            assertTrue("timed out waiting for " + what, System.currentTimeMillis() < end);
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+        }
+    }
+
+    private static <T extends Activity> T open(Class<T> type) {
+        return Robolectric.buildActivity(type).setup().get();
+    }
+
+    private static void click(View view) {
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static void clickThenWait(View view, String what) throws InterruptedException {
+        int shown = ShadowDialog.getShownDialogs().size();
+        click(view);
+        Dialog progress = ShadowDialog.getShownDialogs().get(shown);
+        waitFor(what, () -> !progress.isShowing());
+    }
+
+    private static View clickable(View root, String text) {
+        View view = find(root, text);
+        assertNotNull("no view shows " + text, view);
+        while (!view.hasOnClickListeners()) {
+            view = (View) view.getParent();
+        }
+        return view;
+    }
+
+    private static View find(View view, String text) {
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = find(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    private static void layout(View view) {
+        view.measure(View.MeasureSpec.makeMeasureSpec(540, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(960, View.MeasureSpec.AT_MOST));
+        view.layout(0, 0, 540, view.getMeasuredHeight());
+    }
+
+    private static void pickFromPopup(Activity activity, int label) throws InterruptedException {
+        View popup = shadowOf(activity.getApplication()).getLatestPopupWindow().getContentView();
+        waitFor("the menu", () -> {
+            layout(popup);
+            return find(popup, activity.getString(label)) != null;
+        });
+        click(clickable(popup, activity.getString(label)));
+    }
+
+    private void saveNote(String title) {
+        Note note = new Note();
+        note.noteName = title;
+        note.noteContent = "[]";
+        note.guid = Utility.getGUID();
+        note.noteDate = System.currentTimeMillis();
+        note.noteModifyDate = note.noteDate;
+        assertTrue(db.saveEntity(note));
+    }
+
+    private List<String> titles() {
+        List<String> names = new ArrayList<>();
+        for (Note note : db.queryNotes(-1, "", "noteName asc", 0)) {
+            names.add(note.noteName);
+        }
+        return names;
+    }
+
+    private File localBackup() throws InterruptedException {
+        BackupSyncActivity backup = open(BackupSyncActivity.class);
+        click(backup.findViewById(R.id.ll_local_backup));
+        clickThenWait(ShadowDialog.getLatestDialog().findViewById(R.id.tv_backup), "the backup");
+        File[] zips = new File(StoragePaths.getBackupDir()).listFiles();
+        assertEquals(1, zips.length);
+        return zips[0];
+    }
+
+    private static void openMenu(BackupHistoryActivity history, File zip) throws InterruptedException {
+        View list = history.findViewById(R.id.lv_data);
+        waitFor("the backup list", () -> {
+            layout(list);
+            return find(list, zip.getName()) != null;
+        });
+        View row = find(list, zip.getName());
+        while (row.getParent() != list) {
+            row = (View) row.getParent();
+        }
+        click(row.findViewById(R.id.img_more));
+    }
+
+    @Test
+    public void backupByEmailSharesTheBackupZip() throws Exception {
+        saveNote("Monday");
+        BackupSyncActivity backup = open(BackupSyncActivity.class);
+        click(backup.findViewById(R.id.ll_via_email_backup));
+        clickThenWait(ShadowDialog.getLatestDialog().findViewById(R.id.tv_send), "the backup");
+        Intent send = shadowOf(backup).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(Intent.ACTION_SEND, send.getAction());
+        assertEquals("application/zip", send.getType());
+        File[] zips = new File(StoragePaths.getBackupDir()).listFiles();
+        assertEquals(1, zips.length);
+        assertTrue(send.getParcelableExtra(Intent.EXTRA_STREAM).toString().endsWith(zips[0].getName()));
+    }
+
+    @Test
+    public void backupHistorySendsShowsInfoAndDeletes() throws Exception {
+        saveNote("Monday");
+        File zip = localBackup();
+        BackupHistoryActivity history = open(BackupHistoryActivity.class);
+        openMenu(history, zip);
+        pickFromPopup(history, R.string.send);
+        Intent send = shadowOf(history).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(Intent.ACTION_SEND, send.getAction());
+        assertTrue(send.getParcelableExtra(Intent.EXTRA_STREAM).toString().endsWith(zip.getName()));
+
+        openMenu(history, zip);
+        pickFromPopup(history, R.string.information);
+        TextView name = ShadowDialog.getLatestDialog().findViewById(R.id.tv_file_name);
+        assertEquals(zip.getName(), name.getText().toString());
+
+        openMenu(history, zip);
+        pickFromPopup(history, R.string.delete);
+        AlertDialog confirm = (AlertDialog) ShadowDialog.getLatestDialog();
+        click(confirm.getButton(DialogInterface.BUTTON_POSITIVE));
+        assertFalse(zip.exists());
+        layout(history.findViewById(R.id.lv_data));
+        assertNull(find(history.findViewById(R.id.lv_data), zip.getName()));
+    }
+
+    @Test
+    public void backupPickedInFileManagerIsRestored() throws Exception {
+        saveNote("Monday");
+        saveNote("Tuesday");
+        File zip = localBackup();
+        File picked = new File(Environment.getExternalStorageDirectory(), "Download/" + zip.getName());
+        picked.getParentFile().mkdirs();
+        assertTrue(zip.renameTo(picked));
+        db.deleteAllNotes();
+
+        BackupSyncActivity backup = open(BackupSyncActivity.class);
+        click(backup.findViewById(R.id.ll_restore_from_local_backup));
+        Intent pick = shadowOf(backup).getNextStartedActivityForResult().intent;
+        assertEquals(Intent.ACTION_OPEN_DOCUMENT, pick.getAction());
+        int shown = ShadowDialog.getShownDialogs().size();
+        shadowOf(backup).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picked)));
+        Dialog progress = ShadowDialog.getShownDialogs().get(shown);
+        waitFor("the restore", () -> !progress.isShowing());
+        assertEquals(List.of("Monday", "Tuesday"), titles());
+    }
+
+    @Test
+    public void signingOutOfGoogleClearsTheAccount() throws Exception {
+        GoogleSignIn.setTestAccount(new GoogleSignInAccount("ann@gmail.com"));
+        BackupSyncActivity backup = open(BackupSyncActivity.class);
+        click(backup.findViewById(R.id.ll_user));
+        Intent signIn = shadowOf(backup).getNextStartedActivityForResult().intent;
+        shadowOf(backup).receiveResult(signIn, Activity.RESULT_OK, new Intent());
+        assertNotNull(LoginHelper.mAccount);
+
+        MainActivity main = open(MainActivity.class);
+        click(((ViewGroup) main.findViewById(R.id.tabBar)).getChildAt(4));
+        TextView account = main.findViewById(R.id.tv_account);
+        assertEquals("ann@gmail.com", account.getText().toString());
+        click(account);
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.tv_ok));
+        assertNull(LoginHelper.mAccount);
+        assertEquals(main.getString(R.string.backup_google_drive), account.getText().toString());
+    }
+
+    @Test
+    public void ownServerSyncIsForVipAndGivesEachDataSetTheOthersNotes() throws Exception {
+        BackupSyncActivity unpaid = open(BackupSyncActivity.class);
+        assertEquals(View.GONE, unpaid.findViewById(R.id.ll_self_sync_container).getVisibility());
+        BillingClient.setTestPurchases(new Purchase("{\"orderId\":\"GPA.3301-0002\","
+                + "\"packageName\":\"diary.journal.mood.tracker.secretdiary.diarywithlock\","
+                + "\"productId\":\"tidy_yearly\",\"purchaseTime\":1700000000000,\"purchaseState\":0,"
+                + "\"purchaseToken\":\"token-yearly-2\",\"acknowledged\":true}", "c2lnbmF0dXJl"));
+        click(open(VipActivity.class).findViewById(R.id.tv_subscribe));
+        BackupSyncActivity backup = open(BackupSyncActivity.class);
+        assertEquals(View.VISIBLE, backup.findViewById(R.id.ll_self_sync_container).getVisibility());
+        click(backup.findViewById(R.id.ll_self_sync));
+        assertEquals(LoginActivity.class.getName(), shadowOf(backup).getNextStartedActivity().getComponent().getClassName());
+
+        LoginActivity login = open(LoginActivity.class);
+        ((EditText) login.findViewById(R.id.et_account)).setText("ann@example.com");
+        ((EditText) login.findViewById(R.id.et_password)).setText("secret1");
+        click(login.findViewById(R.id.tv_register));
+        click(login.findViewById(R.id.btn_register));
+        waitFor("the registration", () -> login.getString(R.string.register_success).equals(ShadowToast.getTextOfLatestToast()));
+        click(login.findViewById(R.id.btn_login));
+        waitFor("the login", login::isFinishing);
+
+        View selfSync = open(BackupSyncActivity.class).findViewById(R.id.ll_self_sync);
+        saveNote("From phone one");
+        clickThenWait(selfSync, "the first sync");
+        db.deleteAllNotes();
+        saveNote("From phone two");
+        clickThenWait(selfSync, "the second sync");
+        assertEquals(List.of("From phone one", "From phone two"), titles());
+    }
+
+    @Test
+    public void recordingDownloadIsCopiedToDocuments() throws Exception {
+        Activity main = open(Activity.class);
+        NoteDetailActivity.start(main, 0, 1);
+        NoteDetailActivity note = Robolectric.buildActivity(NoteDetailActivity.class,
+                shadowOf(main).getNextStartedActivity()).setup().get();
+        shadowOf(note.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
+        click(note.findViewById(R.id.img_record));
+        View recorder = shadowOf(note.getApplication()).getLatestPopupWindow().getContentView();
+        click(recorder.findViewById(R.id.ll_start));
+        click(recorder.findViewById(R.id.ll_finish));
+        View record = note.findViewById(R.id.ll_container).findViewWithTag("type_record");
+        byte[] clip = "recorded sound".getBytes(StandardCharsets.UTF_8);
+        Files.write(new File(((AudioRecord) record.findViewById(R.id.view_model).getTag()).path).toPath(), clip);
+        click(record.findViewById(R.id.img_delete));
+        pickFromPopup(note, R.string.download);
+        File[] saved = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOCUMENTS).listFiles();
+        assertEquals(1, saved.length);
+        assertTrue(saved[0].getName().endsWith(".m4a"));
+        assertArrayEquals(clip, Files.readAllBytes(saved[0].toPath()));
+    }
+}
