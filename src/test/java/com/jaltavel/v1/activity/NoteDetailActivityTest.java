@@ -75,4 +75,14 @@ public class NoteDetailActivityTest {
         assertEquals("Tuesday", activity.binding.titleEdit.getText().toString());
         assertEquals("Rain all day", firstTextBlock(activity).getText().toString());
     }
+
+    @Test
+    public void emptyNewNoteIsNotSaved() {
+        ActivityController<NoteDetailActivity> controller =
+                Robolectric.buildActivity(NoteDetailActivity.class, startIntent(0, 1)).setup();
+        controller.get().binding.imgBack.performClick();
+        controller.pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(0, NoteDatabase.getInstance().queryNotes(1, "", null, 0).size());
+    }
 }
