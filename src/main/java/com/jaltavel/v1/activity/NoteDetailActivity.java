@@ -2969,9 +2969,8 @@ public class NoteDetailActivity extends BaseActivity_v1 {
         View pdfItem = LayoutInflater.from(context).inflate(R.layout.item_pdf, null);
         pdfItem.setTag("type_pdf");
         ImageView coverView = pdfItem.findViewById(R.id.img_cover);
-        // From here on the path is lowercased, and that lowercased path is used for the size, the
-        // name and the click tags. On a case-sensitive file system a path with capitals would then
-        // point to a different file.
+        // The lowercased path is used only for the extension checks; the size, the name and the
+        // click tags keep the real path.
         String lowerPath = pdfPath.toLowerCase(Locale.ROOT);
         // The icon is picked by extension. Any path not ending in a word, excel or ppt extension
         // keeps the layout's default cover.
@@ -2983,16 +2982,16 @@ public class NoteDetailActivity extends BaseActivity_v1 {
             coverView.setImageResource(R.mipmap.ic_item_ppt);
         }
 
-        String fileName = Utility.getLastFileName(lowerPath, false);
+        String fileName = Utility.getLastFileName(pdfPath, false);
         ((TextView) pdfItem.findViewById(R.id.tv_pdf_name)).setText(fileName);
-        String fileSize = FileUtils.getSize(lowerPath, 0);
+        String fileSize = FileUtils.getSize(pdfPath, 0);
         ((TextView) pdfItem.findViewById(R.id.tv_size)).setText(fileSize.toLowerCase(Locale.ROOT));
 
         ImageView moreButton = pdfItem.findViewById(R.id.img_more);
-        moreButton.setTag(lowerPath);
+        moreButton.setTag(pdfPath);
         moreButton.setOnClickListener(v -> showPdfMenu(v));
         View containerView = pdfItem.findViewById(R.id.ll_container);
-        containerView.setTag(lowerPath);
+        containerView.setTag(pdfPath);
         containerView.setOnClickListener(v -> openFile(Utility.getSafeString(v.getTag())));
 
         if (withImage) {

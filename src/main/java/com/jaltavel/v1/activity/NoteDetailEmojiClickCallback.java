@@ -2,12 +2,12 @@ package com.jaltavel.v1.activity;
 
 import com.bytsh.bytshlib.callback.IOnClickCallback;
 import com.jaltavel.v1.utility.AnalyticsUtils;
-import com.jaltavel.v1.vo.EmojiItem;
+import com.jaltavel.v1.vo.Face;
 
 /**
  * Inserts the picked emoji into the note editor at the current selection.
  */
-class NoteDetailEmojiClickCallback implements IOnClickCallback<EmojiItem> {
+class NoteDetailEmojiClickCallback implements IOnClickCallback<Face> {
     final NoteDetailActivity activity;
 
     NoteDetailEmojiClickCallback(NoteDetailActivity activity) {
@@ -15,7 +15,7 @@ class NoteDetailEmojiClickCallback implements IOnClickCallback<EmojiItem> {
     }
 
     @Override
-    public void onClick(EmojiItem emoji) {
+    public void onClick(Face emoji) {
         AnalyticsUtils.logEvent("INCERTED_NOTE_EMOJI");
         // With no editor there is no selection to insert at, so the click is ignored apart from
         // the analytics event.

@@ -2,9 +2,9 @@ package com.jaltavel.v1.nativetemplates;
 
 import android.content.Context;
 import android.util.AttributeSet;
+import android.view.LayoutInflater;
 import android.widget.FrameLayout;
 
-import com.google.android.gms.ads.nativead.MediaView;
 import com.google.android.gms.ads.nativead.NativeAd;
 
 import diary.journal.mood.tracker.secretdiary.diarywithlock.R;
@@ -16,9 +16,7 @@ public class TemplateView extends FrameLayout {
 
     public TemplateView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        MediaView mediaView = new MediaView(context);
-        mediaView.setId(R.id.media_view);
-        addView(mediaView, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
+        LayoutInflater.from(context).inflate(R.layout.gnt_template_view, this, true);
     }
 
     public void setStyles(NativeAdStyle styles) {

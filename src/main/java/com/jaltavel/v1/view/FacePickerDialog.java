@@ -23,6 +23,7 @@ import com.bytsh.bytshlib.utilcode.util.SPUtils;
 import com.bytsh.bytshlib.utility.Utility;
 import com.jaltavel.binding.PopupFaceBinding;
 import com.jaltavel.v1.background.FaceUnlockFragment;
+import com.jaltavel.v1.vo.Face;
 import com.jaltavel.v1.vo.FaceModel;
 import com.jaltavel.v1.vo.PrefKeys;
 
@@ -192,9 +193,9 @@ public class FacePickerDialog extends DialogFragment {
         public Fragment getItem(int position) {
             FaceModel model = faces.get(position);
             FaceUnlockFragment fragment = FaceUnlockFragment.newInstance(model);
-            fragment.setSelectCallback(new IOnClickCallback<FaceModel>() {
+            fragment.setSelectCallback(new IOnClickCallback<Face>() {
                 @Override
-                public void onClick(FaceModel returnObject) {
+                public void onClick(Face returnObject) {
 
                     dismiss();
 

@@ -611,6 +611,7 @@ public class FontPanel extends BasePopupView {
                 TextStyle newFont = new TextStyle();
                 newFont.fontName = Utility.getLastFileName(fileName, false);
                 newFont.fontPath = "font/vip/" + fileName;
+                newFont.isVip = true;
 
 
                 // VIP fonts unlocked earlier are remembered by their asset path.

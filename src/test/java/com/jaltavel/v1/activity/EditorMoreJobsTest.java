@@ -1,0 +1,398 @@
+package com.jaltavel.v1.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Application;
+import android.app.Dialog;
+import android.appwidget.AppWidgetManager;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.os.IBinder;
+import android.os.Looper;
+import android.text.style.ImageSpan;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.GridView;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AppCompatDelegate;
+import androidx.core.content.FileProvider;
+import androidx.fragment.app.DialogFragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.bytsh.bytshlib.utilcode.util.SPUtils;
+import com.chinalwb.are.AREditText;
+import com.jaltavel.server.StubServer;
+import com.jaltavel.v1.activity.fragmentmedia.MultiplyPreviewActivity;
+import com.jaltavel.v1.data.NoteDatabase;
+import com.jaltavel.v1.utility.AppState;
+import com.jaltavel.v1.utility.StoragePaths;
+import com.jaltavel.v1.vo.ImageItem;
+import com.jaltavel.v1.vo.Note;
+import com.jaltavel.v1.vo.PrefKeys;
+import com.jaltavel.v1.vo.TextStyle;
+import com.jaltavel.v1.widget.AppWidget01Provider;
+import com.liulishuo.filedownloader.services.FileDownloadService;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowAppWidgetManager;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowStatFs;
+
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.FileOutputStream;
+import java.lang.reflect.Field;
+import java.net.BindException;
+import java.nio.file.Files;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.List;
+import java.util.Map;
+import java.util.function.BooleanSupplier;
+
+import diary.journal.mood.tracker.secretdiary.diarywithlock.R;
+
+@RunWith(RobolectricTestRunner.class)
+public class EditorMoreJobsTest {
+
+    @Rule
+    public TemporaryFolder temp = new TemporaryFolder();
+
+    private ActivityController<NoteDetailActivity> controller;
+
+    @Before
+    public void setUp() throws Exception {
+        AppState.isSyncing = false;
+        AppState.isPremium = false;
+        forgetActivities();
+        Field pathCache = FileProvider.class.getDeclaredField("sCache");
+        pathCache.setAccessible(true);
+        ((Map<?, ?>) pathCache.get(null)).clear();
+        long end = System.currentTimeMillis() + 120000;
+        while (true) {
+            try {
+                StubServer.start(temp.getRoot());
+                break;
+            } catch (BindException e) {
+                if (System.currentTimeMillis() > end) {
+                    throw e;
+                }
+                Thread.sleep(500);
+            }
+        }
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        StubServer.stop();
+        forgetActivities();
+        AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM);
+    }
+
+    private static void forgetActivities() throws Exception {
+        Field delegates = AppCompatDelegate.class.getDeclaredField("sActivityDelegates");
+        delegates.setAccessible(true);
+        ((Collection<?>) delegates.get(null)).clear();
+    }
+
+    private static void idle() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+    }
+
+    private static void waitFor(String what, BooleanSupplier done) throws InterruptedException {
+        long end = System.currentTimeMillis() + 20000;
+        while (!done.getAsBoolean()) {
+            assertTrue("timed out waiting for " + what, System.currentTimeMillis() < end);
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+        }
+    }
+
+    private NoteDetailActivity open(Intent intent) {
+        controller = Robolectric.buildActivity(NoteDetailActivity.class, intent).setup();
+        idle();
+        return controller.get();
+    }
+
+    private NoteDetailActivity open(long noteId) {
+        Activity main = Robolectric.buildActivity(Activity.class).setup().get();
+        NoteDetailActivity.start(main, noteId, 1);
+        return open(shadowOf(main).getNextStartedActivity());
+    }
+
+    private static AREditText textBlock(NoteDetailActivity activity) {
+        return (AREditText) block(activity, "type_edittext").findViewWithTag("arEditText");
+    }
+
+    private static View block(NoteDetailActivity activity, String type) {
+        LinearLayout container = activity.binding.container;
+        for (int i = 0; i < container.getChildCount(); i++) {
+            if (type.equals(container.getChildAt(i).getTag())) {
+                return container.getChildAt(i);
+            }
+        }
+        throw new AssertionError("no block " + type);
+    }
+
+    private Note saveAndClose(NoteDetailActivity activity) {
+        activity.binding.imgBack.performClick();
+        controller.pause().stop().destroy();
+        idle();
+        List<Note> notes = NoteDatabase.getInstance().queryNotes(1, "", null, 0);
+        assertEquals(1, notes.size());
+        return NoteDatabase.getInstance().getNoteById(notes.get(0).noteId);
+    }
+
+    private static JSONObject savedBlock(Note note, String type) throws Exception {
+        JSONArray blocks = new JSONArray(note.noteContent);
+        for (int i = 0; i < blocks.length(); i++) {
+            if (type.equals(blocks.getJSONObject(i).getString("type"))) {
+                return blocks.getJSONObject(i);
+            }
+        }
+        throw new AssertionError("no saved block " + type + " in " + note.noteContent);
+    }
+
+    private static void bindDownloadService(Activity activity) {
+        Class<FileDownloadService.SeparateProcessService> type = FileDownloadService.SeparateProcessService.class;
+        IBinder binder = Robolectric.buildService(type).create().get().onBind(new Intent());
+        shadowOf(activity.getApplication()).setComponentNameAndServiceForBindService(
+                new ComponentName(activity.getApplication(), type), binder);
+        ShadowStatFs.registerStats("/", 1000, 1000, 1000);
+    }
+
+    private static View find(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View hit = find(((ViewGroup) view).getChildAt(i), text);
+                if (hit != null) {
+                    return hit;
+                }
+            }
+        }
+        return null;
+    }
+
+    private static void pickFromPopup(String label) {
+        View popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        popup.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
+        popup.layout(0, 0, 1080, popup.getMeasuredHeight());
+        View row = find(popup, label);
+        while (!(row.getParent() instanceof RecyclerView)) {
+            row = (View) row.getParent();
+        }
+        row.performClick();
+        idle();
+    }
+
+    private static View fontCell(View panel, String name) {
+        GridView grid = panel.findViewById(R.id.gv_font);
+        shadowOf(grid).populateItems();
+        for (int i = 0; i < grid.getChildCount(); i++) {
+            View cell = grid.getChildAt(i).findViewById(R.id.tv_font);
+            if (name.equals(((TextStyle) cell.getTag()).fontName)) {
+                return cell;
+            }
+        }
+        throw new AssertionError("no font " + name);
+    }
+
+    @Test
+    public void themeChosenFromSettingsIsSavedWithNightModeAndMainRecreated() {
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity main = controller.get();
+        idle();
+        ((ViewGroup) main.findViewById(R.id.tabBar)).getChildAt(4).performClick();
+        idle();
+        main.findViewById(R.id.ll_theme_container).findViewWithTag("dark_purple").performClick();
+        Intent pick = shadowOf(main).getNextStartedActivity();
+        assertEquals(ThemeActivity.class.getName(), pick.getComponent().getClassName());
+        ThemeActivity themes = Robolectric.buildActivity(ThemeActivity.class, pick).setup().get();
+        idle();
+        themes.findViewById(R.id.ll_use).performClick();
+        idle();
+        assertEquals("dark_purple", SPUtils.getInstance().getString(PrefKeys.KEY_THEME));
+        assertEquals(1, SPUtils.getInstance().getInt(PrefKeys.DARK_MODE, 0));
+        assertEquals(AppCompatDelegate.MODE_NIGHT_YES, AppCompatDelegate.getDefaultNightMode());
+        assertTrue(themes.isFinishing());
+        assertNotSame(main, controller.get());
+    }
+
+    @Test
+    public void fontFetchedFromServerIsAppliedAndVipFontIsGated() throws Exception {
+        NoteDetailActivity activity = open(0);
+        textBlock(activity).setText("In a new face");
+        activity.binding.toolbar.imgFont.performClick();
+        View panel = shadowOf(activity.getApplication()).getLatestPopupWindow().getContentView();
+        fontCell(panel, "DejaVuSansMono").performClick();
+        idle();
+        Dialog unlock = ShadowDialog.getLatestDialog();
+        unlock.findViewById(R.id.ll_upgrade_to_premium).performClick();
+        assertEquals(VipActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+
+        bindDownloadService(activity);
+        fontCell(panel, "DejaVuSerif").performClick();
+        waitFor("font download", () -> activity.fontStyle.fontPath.endsWith("font/DejaVuSerif.ttf"));
+        panel.findViewById(R.id.img_ok).performClick();
+        idle();
+        Note note = saveAndClose(activity);
+        assertEquals("DejaVuSerif", note.fontName);
+        assertTrue(note.fontPath, note.fontPath.endsWith("font/DejaVuSerif.ttf"));
+        assertEquals(new File("stubs/server/files/tidynotes/font/DejaVuSerif.ttf").length(), new File(note.fontPath).length());
+    }
+
+    @Test
+    public void otherMoodIconSetIsSavedAndShownInTheMoodDialog() {
+        NoteDetailActivity activity = open(0);
+        activity.imgMood.performClick();
+        View popup = shadowOf(activity.getApplication()).getLatestPopupWindow().getContentView();
+        popup.findViewById(R.id.ll_more_mood).performClick();
+        Intent more = shadowOf(activity).getNextStartedActivity();
+        MoreMoodActivity moods = Robolectric.buildActivity(MoreMoodActivity.class, more).setup().get();
+        moods.findViewById(R.id.ll_mood_container).findViewWithTag("cat").performClick();
+        moods.findViewById(R.id.tv_ok).performClick();
+        assertTrue(moods.isFinishing());
+        assertEquals("cat", SPUtils.getInstance().getString(PrefKeys.KEY_MOOD));
+        int catIcon = activity.getResources().getIdentifier("ic_cat_mood_1", "mipmap", activity.getPackageName());
+        ImageView first = popup.findViewById(R.id.img_mood_1);
+        assertEquals(catIcon, shadowOf(first.getDrawable()).getCreatedFromResId());
+    }
+
+    @Test
+    public void attachedDocumentIsCopiedSavedAndRemovable() throws Exception {
+        NoteDetailActivity activity = open(0);
+        textBlock(activity).setText("Tickets attached");
+        activity.binding.toolbar.imgPdf.performClick();
+        shadowOf(activity.getApplication()).getLatestPopupWindow().getContentView()
+                .findViewById(R.id.ll_import_pdf).performClick();
+        Intent pick = shadowOf(activity).getNextStartedActivity();
+        File pdf = new File(activity.getCacheDir(), "Tickets.pdf");
+        Files.write(pdf.toPath(), "%PDF-1.4 tickets".getBytes());
+        Uri uri = FileProvider.getUriForFile(activity, activity.getPackageName() + ".fileprovider", pdf);
+        shadowOf(activity.getContentResolver()).registerInputStream(uri, new FileInputStream(pdf));
+        shadowOf(activity).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(uri));
+        idle();
+        String path = savedBlock(saveAndClose(activity), "type_pdf").getString("content");
+        assertEquals(new File(StoragePaths.getPdfDir(), "tickets.pdf").getAbsolutePath(), path);
+        assertEquals(pdf.length(), new File(path).length());
+
+        NoteDetailActivity reopened = open(NoteDatabase.getInstance().queryNotes(1, "", null, 0).get(0).noteId);
+        block(reopened, "type_pdf").findViewById(R.id.img_more).performClick();
+        pickFromPopup(reopened.getString(R.string.remove));
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_delete).performClick();
+        idle();
+        assertFalse(saveAndClose(reopened).noteContent.contains("type_pdf"));
+    }
+
+    @Test
+    public void pickedEmojiIsInsertedIntoTheEditor() {
+        NoteDetailActivity activity = open(0);
+        AREditText editor = textBlock(activity);
+        editor.requestFocus();
+        editor.setText("Happy ");
+        editor.setSelection(6);
+        activity.binding.toolbar.imgFace.performClick();
+        idle();
+        DialogFragment picker = (DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("POPUP_FACE");
+        GridView faces = picker.getChildFragmentManager().getFragments().get(0).getView().findViewById(R.id.gv_face);
+        shadowOf(faces).populateItems();
+        faces.performItemClick(faces.getChildAt(0), 0, 0);
+        idle();
+        ImageSpan[] emoji = editor.getText().getSpans(0, editor.length(), ImageSpan.class);
+        assertEquals(1, emoji.length);
+        assertEquals(6, editor.getText().getSpanStart(emoji[0]));
+        assertFalse(picker.isAdded());
+    }
+
+    @Test
+    public void textSharedFromAnotherAppIsSavedAsANote() throws Exception {
+        NoteDatabase.getInstance().insertDefaultData();
+        Intent share = new Intent(Intent.ACTION_SEND).setType("text/plain")
+                .setClassName(RuntimeEnvironment.getApplication(), NoteDetailActivity.class.getName())
+                .putExtra(Intent.EXTRA_TEXT, "Recipe from the web");
+        NoteDetailActivity activity = open(share);
+        assertEquals("Recipe from the web", textBlock(activity).getText().toString());
+        assertEquals("Recipe from the web", savedBlock(saveAndClose(activity), "type_edittext").getString("content"));
+    }
+
+    @Test
+    public void widgetBoundToTheNoteShowsTheNewTitleAfterSaving() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        AppState.currentProfile = null;
+        NoteDatabase.getInstance().insertDefaultData();
+        NoteDetailActivity first = open(0);
+        first.binding.titleEdit.setText("Old title");
+        textBlock(first).setText("body");
+        Note note = saveAndClose(first);
+        ShadowAppWidgetManager widgets = shadowOf(AppWidgetManager.getInstance(app));
+        int id = widgets.createWidget(AppWidget01Provider.class, R.layout.app_widget_item_01);
+        widgets.getViewFor(id).findViewById(R.id.ll_main_container).performClick();
+        Activity picker = Robolectric.buildActivity(SelectNotesActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
+        RecyclerView list = picker.findViewById(R.id.rv_data);
+        waitFor("note list", () -> list.getChildCount() > 0);
+        list.getChildAt(0).findViewById(R.id.ll_container).performClick();
+
+        NoteDetailActivity activity = open(note.noteId);
+        activity.binding.floatEditButton.performClick();
+        activity.binding.titleEdit.setText("New title");
+        saveAndClose(activity);
+        waitFor("widget title", () -> "New title".contentEquals(((TextView) widgets.getViewFor(id).findViewById(R.id.tv_title)).getText()));
+    }
+
+    @Test
+    public void imageBlockOpensInPreviewAndIsDeleted() throws Exception {
+        NoteDetailActivity activity = open(0);
+        textBlock(activity).setText("Beach day");
+        File png = new File(activity.getCacheDir(), "beach.png");
+        Bitmap bitmap = Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888);
+        try (FileOutputStream out = new FileOutputStream(png)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        ImageItem image = new ImageItem();
+        image.imagePath = png.getAbsolutePath();
+        ArrayList<ImageItem> chosen = new ArrayList<>();
+        chosen.add(image);
+        shadowOf(activity.getApplication()).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES,
+                Manifest.permission.READ_MEDIA_VIDEO, Manifest.permission.CAMERA);
+        activity.binding.toolbar.imgImage.performClick();
+        Intent pick = shadowOf(activity).getNextStartedActivity();
+        shadowOf(activity).receiveResult(pick, Activity.RESULT_OK, new Intent().putExtra("arrayImages", chosen));
+        idle();
+        View block = block(activity, "type_image");
+        block.findViewById(R.id.img_delete).performClick();
+        pickFromPopup(activity.getString(R.string.view));
+        assertEquals(MultiplyPreviewActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        block.findViewById(R.id.img_delete).performClick();
+        pickFromPopup(activity.getString(R.string.delete));
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_ok).performClick();
+        idle();
+        assertFalse(saveAndClose(activity).noteContent.contains("type_image"));
+    }
+}
