@@ -715,7 +715,7 @@ public class NoteDetailActivity extends BaseActivity_v1 {
                 }
             });
         } else if (item.isVip) {
-            // VIP backgrounds go through downloadBackgroundPackage until the VIP key is set.
+            // VIP backgrounds go through downloadBackgroundPackage until the package is unpacked.
             if (!SPUtils.getInstance().getBoolean(PrefKeys.KEY_VIP_UNLOCKED)) {
                 downloadBackgroundPackage(item);
             } else {

@@ -142,7 +142,7 @@ public class PrefKeys {
     public static final String KEY_TAG_DOT_CLICKED = "tag_dot_clicked";
     public static final String KEY_TODO_FIRST_USE = "todo_first_use";
     public static final String KEY_VIP_PROMPTED = "vip_prompted";
-    public static final String KEY_VIP_UNLOCKED = "vip_unlocked";
+    public static final String KEY_VIP_UNLOCKED = "bg_package_ready";
     public static final String LANGUAGE_CODE_KEY = "language_code";
     public static final String LANGUAGE_NAME_KEY = "language_name";
     public static final String LAST_FONT_PATH = "last_font_path";
