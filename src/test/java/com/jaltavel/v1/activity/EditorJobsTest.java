@@ -78,7 +78,7 @@ public class EditorJobsTest {
         throw new AssertionError("no text block");
     }
 
-    private static View block(NoteDetailActivity activity, String type) {
+    static View block(NoteDetailActivity activity, String type) {
         LinearLayout container = activity.binding.container;
         for (int i = 0; i < container.getChildCount(); i++) {
             if (type.equals(container.getChildAt(i).getTag())) {
@@ -97,7 +97,7 @@ public class EditorJobsTest {
         return NoteDatabase.getInstance().getNoteById(notes.get(0).noteId);
     }
 
-    private static JSONObject savedBlock(Note note, String type) throws Exception {
+    static JSONObject savedBlock(Note note, String type) throws Exception {
         JSONArray blocks = new JSONArray(note.noteContent);
         for (int i = 0; i < blocks.length(); i++) {
             if (type.equals(blocks.getJSONObject(i).getString("type"))) {

@@ -144,17 +144,7 @@ public class EditorMoreJobsTest {
     }
 
     private static AREditText textBlock(NoteDetailActivity activity) {
-        return (AREditText) block(activity, "type_edittext").findViewWithTag("arEditText");
-    }
-
-    private static View block(NoteDetailActivity activity, String type) {
-        LinearLayout container = activity.binding.container;
-        for (int i = 0; i < container.getChildCount(); i++) {
-            if (type.equals(container.getChildAt(i).getTag())) {
-                return container.getChildAt(i);
-            }
-        }
-        throw new AssertionError("no block " + type);
+        return (AREditText) EditorJobsTest.block(activity, "type_edittext").findViewWithTag("arEditText");
     }
 
     private Note saveAndClose(NoteDetailActivity activity) {
@@ -164,16 +154,6 @@ public class EditorMoreJobsTest {
         List<Note> notes = NoteDatabase.getInstance().queryNotes(1, "", null, 0);
         assertEquals(1, notes.size());
         return NoteDatabase.getInstance().getNoteById(notes.get(0).noteId);
-    }
-
-    private static JSONObject savedBlock(Note note, String type) throws Exception {
-        JSONArray blocks = new JSONArray(note.noteContent);
-        for (int i = 0; i < blocks.length(); i++) {
-            if (type.equals(blocks.getJSONObject(i).getString("type"))) {
-                return blocks.getJSONObject(i);
-            }
-        }
-        throw new AssertionError("no saved block " + type + " in " + note.noteContent);
     }
 
     private static void bindDownloadService(Activity activity) {
@@ -299,12 +279,12 @@ public class EditorMoreJobsTest {
         shadowOf(activity.getContentResolver()).registerInputStream(uri, new FileInputStream(pdf));
         shadowOf(activity).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(uri));
         idle();
-        String path = savedBlock(saveAndClose(activity), "type_pdf").getString("content");
+        String path = EditorJobsTest.savedBlock(saveAndClose(activity), "type_pdf").getString("content");
         assertEquals(new File(StoragePaths.getPdfDir(), "tickets.pdf").getAbsolutePath(), path);
         assertEquals(pdf.length(), new File(path).length());
 
         NoteDetailActivity reopened = open(NoteDatabase.getInstance().queryNotes(1, "", null, 0).get(0).noteId);
-        block(reopened, "type_pdf").findViewById(R.id.img_more).performClick();
+        EditorJobsTest.block(reopened, "type_pdf").findViewById(R.id.img_more).performClick();
         pickFromPopup(reopened.getString(R.string.remove));
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_delete).performClick();
         idle();
@@ -339,7 +319,7 @@ public class EditorMoreJobsTest {
                 .putExtra(Intent.EXTRA_TEXT, "Recipe from the web");
         NoteDetailActivity activity = open(share);
         assertEquals("Recipe from the web", textBlock(activity).getText().toString());
-        assertEquals("Recipe from the web", savedBlock(saveAndClose(activity), "type_edittext").getString("content"));
+        assertEquals("Recipe from the web", EditorJobsTest.savedBlock(saveAndClose(activity), "type_edittext").getString("content"));
     }
 
     @Test
@@ -385,7 +365,7 @@ public class EditorMoreJobsTest {
         Intent pick = shadowOf(activity).getNextStartedActivity();
         shadowOf(activity).receiveResult(pick, Activity.RESULT_OK, new Intent().putExtra("arrayImages", chosen));
         idle();
-        View block = block(activity, "type_image");
+        View block = EditorJobsTest.block(activity, "type_image");
         block.findViewById(R.id.img_delete).performClick();
         pickFromPopup(activity.getString(R.string.view));
         assertEquals(MultiplyPreviewActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());

@@ -128,7 +128,7 @@ public class BackupJobsTest {
         waitForDialog(shown, what);
     }
 
-    private static View clickable(View root, String text) {
+    static View clickable(View root, String text) {
         View view = find(root, text);
         assertNotNull("no view shows " + text, view);
         while (!view.hasOnClickListeners()) {
@@ -137,7 +137,7 @@ public class BackupJobsTest {
         return view;
     }
 
-    private static View find(View view, String text) {
+    static View find(View view, String text) {
         if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
             return view;
         }
@@ -152,7 +152,7 @@ public class BackupJobsTest {
         return null;
     }
 
-    private static void layout(View view) {
+    static void layout(View view) {
         view.measure(View.MeasureSpec.makeMeasureSpec(540, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(960, View.MeasureSpec.AT_MOST));
         view.layout(0, 0, 540, view.getMeasuredHeight());

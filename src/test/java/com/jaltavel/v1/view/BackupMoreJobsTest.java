@@ -130,43 +130,13 @@ public class BackupMoreJobsTest {
         waitFor(what, () -> !progress.isShowing());
     }
 
-    private static View clickable(View root, String text) {
-        View view = find(root, text);
-        assertNotNull("no view shows " + text, view);
-        while (!view.hasOnClickListeners()) {
-            view = (View) view.getParent();
-        }
-        return view;
-    }
-
-    private static View find(View view, String text) {
-        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = find(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
-    private static void layout(View view) {
-        view.measure(View.MeasureSpec.makeMeasureSpec(540, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(960, View.MeasureSpec.AT_MOST));
-        view.layout(0, 0, 540, view.getMeasuredHeight());
-    }
-
     private static void pickFromPopup(Activity activity, int label) throws InterruptedException {
         View popup = shadowOf(activity.getApplication()).getLatestPopupWindow().getContentView();
         waitFor("the menu", () -> {
-            layout(popup);
-            return find(popup, activity.getString(label)) != null;
+            BackupJobsTest.layout(popup);
+            return BackupJobsTest.find(popup, activity.getString(label)) != null;
         });
-        click(clickable(popup, activity.getString(label)));
+        click(BackupJobsTest.clickable(popup, activity.getString(label)));
     }
 
     private void saveNote(String title) {
@@ -199,10 +169,10 @@ public class BackupMoreJobsTest {
     private static void openMenu(BackupHistoryActivity history, File zip) throws InterruptedException {
         View list = history.findViewById(R.id.lv_data);
         waitFor("the backup list", () -> {
-            layout(list);
-            return find(list, zip.getName()) != null;
+            BackupJobsTest.layout(list);
+            return BackupJobsTest.find(list, zip.getName()) != null;
         });
-        View row = find(list, zip.getName());
+        View row = BackupJobsTest.find(list, zip.getName());
         while (row.getParent() != list) {
             row = (View) row.getParent();
         }
@@ -244,8 +214,8 @@ public class BackupMoreJobsTest {
         AlertDialog confirm = (AlertDialog) ShadowDialog.getLatestDialog();
         click(confirm.getButton(DialogInterface.BUTTON_POSITIVE));
         assertFalse(zip.exists());
-        layout(history.findViewById(R.id.lv_data));
-        assertNull(find(history.findViewById(R.id.lv_data), zip.getName()));
+        BackupJobsTest.layout(history.findViewById(R.id.lv_data));
+        assertNull(BackupJobsTest.find(history.findViewById(R.id.lv_data), zip.getName()));
     }
 
     @Test
