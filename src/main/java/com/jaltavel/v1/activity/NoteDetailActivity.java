@@ -4417,7 +4417,7 @@ private void restoreContent(String noteContent) {
                 this.needsDefaultStyle = true;
                 this.applyTypeface();
             }
-            String style = AppSettings.getFolderBackground(this.folderId);
+            String style = Utility.isNullOrEmpty(this.audioPath) ? AppSettings.getFolderBackground(this.folderId) : this.audioPath;
             // With no folder background, both parts of the "color,color" style string use the main
             // gray color.
             if (Utility.isNullOrEmpty(style)) {

@@ -14,7 +14,7 @@ class MoreBackgroundCallback implements IOnClickCallback<TemplateItem> {
     public void onClick(TemplateItem data) {
         // Writes the path into the tab's own model held by the handler and forwards that model,
         // not a new object.
-        clickHandler.background.path = data.filePath;
+        clickHandler.background.path = data.filePath.replace("file:///android_asset/", "");
         if (clickHandler.pagerAdapter.dialog.backgroundCallback != null) {
             clickHandler.pagerAdapter.dialog.backgroundCallback.onClick(clickHandler.background);
         }

@@ -7,7 +7,9 @@ import android.view.View;
 import com.bytsh.bytshlib.callback.IOnClickCallback;
 import com.bytsh.bytshlib.utility.Utility;
 import com.jaltavel.binding.DialogRemindSetBinding;
+import com.jaltavel.v1.activity.BaseFragmentActivity;
 import com.jaltavel.v1.data.NoteDatabase;
+import com.jaltavel.v1.utility.CalendarUtils;
 import com.jaltavel.v1.vo.Note;
 
 import java.util.Calendar;
@@ -105,6 +107,8 @@ public class NoteActionsDialog extends BaseDialogView {
             note.repeatMode = repeatMode;
             if (note.noteId > 0) {
                 NoteDatabase.getInstance().updateNoteRemind(note);
+                ((BaseFragmentActivity) context).requestCalendarPermission(() -> CalendarUtils.addEventWithReminder(context, note.noteId,
+                        note.noteName, "", note.repeatMode, "", note.remindTime, note.remindTime + 60 * 1000, 2, null));
             }
             dismiss();
             if (callback != null) {

@@ -193,7 +193,7 @@ public class TemplateDialog extends BaseDialogView {
                                     callback.onClick(template);
                                 }
                             } else {
-                                NoteDetailActivity.startWithHistory(context, template.filePath.replace("file:///android_asset/", ""));
+                                NoteDetailActivity.startWithBackground(context, template.filePath.replace("file:///android_asset/", ""));
                             }
                         } else {
                             downloadBackground(template.filePath.replace("file:///android_asset/", ""), template);

@@ -63,7 +63,7 @@ public class PrefKeys {
     public static final String ACTION_REFRESH = "ACTION_REFRESH";
     public static final String ACTION_REFRESH_TEMPLATES = "ACTION_REFRESH_TEMPLATES";
     public static final String TEMPLATE_DOWNLOADED_ACTION = ACTION_REFRESH_TEMPLATES;
-    public static final String ACTION_THEME_CHANGED = "ACTION_THEME_CHANGED";
+    public static final String ACTION_THEME_CHANGED = ACTION_RECREATE;
 
     public static final String THEME = "theme";
     public static final String THEME_NAME = THEME;

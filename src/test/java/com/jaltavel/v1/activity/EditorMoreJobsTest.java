@@ -37,11 +37,15 @@ import com.jaltavel.v1.activity.fragmentmedia.MultiplyPreviewActivity;
 import com.jaltavel.v1.data.NoteDatabase;
 import com.jaltavel.v1.utility.AppState;
 import com.jaltavel.v1.utility.StoragePaths;
+import com.jaltavel.v1.vo.BackgroundImageModel;
 import com.jaltavel.v1.vo.ImageItem;
 import com.jaltavel.v1.vo.Note;
 import com.jaltavel.v1.vo.PrefKeys;
 import com.jaltavel.v1.vo.TextStyle;
 import com.jaltavel.v1.widget.AppWidget01Provider;
+import com.liulishuo.filedownloader.FileDownloader;
+import com.liulishuo.filedownloader.download.CustomComponentHolder;
+import com.liulishuo.filedownloader.message.MessageSnapshotFlow;
 import com.liulishuo.filedownloader.services.FileDownloadService;
 
 import org.json.JSONArray;
@@ -156,9 +160,15 @@ public class EditorMoreJobsTest {
         return NoteDatabase.getInstance().getNoteById(notes.get(0).noteId);
     }
 
-    private static void bindDownloadService(Activity activity) {
+    private static void bindDownloadService(Activity activity) throws Exception {
+        Field receiver = MessageSnapshotFlow.class.getDeclaredField("receiver");
+        receiver.setAccessible(true);
+        MessageSnapshotFlow.MessageReceiver app = (MessageSnapshotFlow.MessageReceiver) receiver.get(MessageSnapshotFlow.getImpl());
         Class<FileDownloadService.SeparateProcessService> type = FileDownloadService.SeparateProcessService.class;
         IBinder binder = Robolectric.buildService(type).create().get().onBind(new Intent());
+        if (app != null) {
+            MessageSnapshotFlow.getImpl().setReceiver(app);
+        }
         shadowOf(activity.getApplication()).setComponentNameAndServiceForBindService(
                 new ComponentName(activity.getApplication(), type), binder);
         ShadowStatFs.registerStats("/", 1000, 1000, 1000);
@@ -208,21 +218,30 @@ public class EditorMoreJobsTest {
     public void themeChosenFromSettingsIsSavedWithNightModeAndMainRecreated() {
         ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
         MainActivity main = controller.get();
+        assertTrue(useTheme(main, "pink_cyan").isFinishing());
+        assertEquals("pink_cyan", SPUtils.getInstance().getString(PrefKeys.KEY_THEME));
+        assertEquals(0, SPUtils.getInstance().getInt(PrefKeys.DARK_MODE, 0));
+        assertNotSame(main, controller.get());
+        main = controller.get();
+        useTheme(main, "dark_purple");
+        assertEquals("dark_purple", SPUtils.getInstance().getString(PrefKeys.KEY_THEME));
+        assertEquals(1, SPUtils.getInstance().getInt(PrefKeys.DARK_MODE, 0));
+        assertEquals(AppCompatDelegate.MODE_NIGHT_YES, AppCompatDelegate.getDefaultNightMode());
+        assertNotSame(main, controller.get());
+    }
+
+    private static ThemeActivity useTheme(MainActivity main, String name) {
         idle();
         ((ViewGroup) main.findViewById(R.id.tabBar)).getChildAt(4).performClick();
         idle();
-        main.findViewById(R.id.ll_theme_container).findViewWithTag("dark_purple").performClick();
+        main.findViewById(R.id.ll_theme_container).findViewWithTag(name).performClick();
         Intent pick = shadowOf(main).getNextStartedActivity();
         assertEquals(ThemeActivity.class.getName(), pick.getComponent().getClassName());
         ThemeActivity themes = Robolectric.buildActivity(ThemeActivity.class, pick).setup().get();
         idle();
         themes.findViewById(R.id.ll_use).performClick();
         idle();
-        assertEquals("dark_purple", SPUtils.getInstance().getString(PrefKeys.KEY_THEME));
-        assertEquals(1, SPUtils.getInstance().getInt(PrefKeys.DARK_MODE, 0));
-        assertEquals(AppCompatDelegate.MODE_NIGHT_YES, AppCompatDelegate.getDefaultNightMode());
-        assertTrue(themes.isFinishing());
-        assertNotSame(main, controller.get());
+        return themes;
     }
 
     @Test
@@ -246,6 +265,23 @@ public class EditorMoreJobsTest {
         assertEquals("DejaVuSerif", note.fontName);
         assertTrue(note.fontPath, note.fontPath.endsWith("font/DejaVuSerif.ttf"));
         assertEquals(new File("stubs/server/files/tidynotes/font/DejaVuSerif.ttf").length(), new File(note.fontPath).length());
+    }
+
+    @Test
+    public void vipBackgroundFetchesThePackageFromTheServerAndIsApplied() throws Exception {
+        AppState.isPremium = true;
+        NoteDetailActivity activity = open(0);
+        textBlock(activity).setText("On paper");
+        bindDownloadService(activity);
+        BackgroundImageModel model = new BackgroundImageModel();
+        model.name = "grid_01";
+        model.path = "background/grid/grid_01.png";
+        model.isVip = true;
+        new NoteDetailThemeClickCallback(activity).onClick(model);
+        waitFor("background package", () -> SPUtils.getInstance().getBoolean(PrefKeys.KEY_VIP_UNLOCKED));
+        assertTrue(new File(StoragePaths.getBackgroundVipDir(), "background/grid/grid_02.png").isFile());
+        String background = saveAndClose(activity).background;
+        assertEquals(new File(StoragePaths.getBackgroundVipDir(), "background/grid/grid_01.png").getPath(), background);
     }
 
     @Test
