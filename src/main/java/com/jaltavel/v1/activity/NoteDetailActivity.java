@@ -3777,9 +3777,7 @@ public class NoteDetailActivity extends BaseActivity_v1 {
                         }
                         String filePath = directory + File.separator + fileName + "." + fileType;
                         Utility.copyFile(getContentResolver().openInputStream(uri), new File(filePath));
-                        // The recorded path is lower-cased after the copy, so it matches the file
-                        // on disk only when the directory and extension are already lower case.
-                        item.filePath = filePath.toLowerCase(Locale.ROOT);
+                        item.filePath = filePath;
                         items.add(item);
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -3801,7 +3799,7 @@ public class NoteDetailActivity extends BaseActivity_v1 {
                         addImageItem(item.filePath, true);
                     } else if (item.fileType.equals("audio")) {
                         AudioRecord r = new AudioRecord();
-                        r.a = item.filePath;
+                        r.path = item.filePath;
                         addRecordView(r, -1, true);
                     } else if (item.fileType.equals("doc")) {
                         // The analytics event is picked by suffix only; addPdfItem is called for
@@ -4132,7 +4130,7 @@ private void restoreContent(String noteContent) {
             AudioRecord r = GsonUtils.fromJson(obj.optJSONObject("content").toString(), AudioRecord.class);
             if (r != null) {
                 // Stored file paths are rebased to the current storage root before they are used.
-                r.a = StoragePaths.rebasePath(r.a);
+                r.path = StoragePaths.rebasePath(r.path);
                 addRecordView(r, -1, false);
             }
         } else if ("type_image".equals(type)) {

@@ -255,7 +255,7 @@ public class NoteMenuJobsTest {
         NoteDatabase.getInstance().saveEntity(old);
         NoteDetailActivity activity = open(note.noteId);
         choose(activity, activity.getString(R.string.history_note));
-        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.lv_data) != null);
         View list = laidOut(ShadowDialog.getLatestDialog().getWindow().getDecorView());
         list.findViewById(R.id.sl_container).performClick();
         Intent intent = shadowOf(activity).getNextStartedActivity();
