@@ -268,6 +268,20 @@ public class EditorMoreJobsTest {
     }
 
     @Test
+    public void fontSizeAppliedToTheCategoryIsUsedByItsNextNote() {
+        NoteDetailActivity activity = open(0);
+        textBlock(activity).setText("Bigger from now on");
+        activity.binding.toolbar.imgFont.performClick();
+        View panel = shadowOf(activity.getApplication()).getLatestPopupWindow().getContentView();
+        panel.findViewById(R.id.ll_font_size_container).findViewWithTag(24).performClick();
+        panel.findViewById(R.id.ll_check_container).performClick();
+        panel.findViewById(R.id.img_ok).performClick();
+        idle();
+        assertEquals(24, saveAndClose(activity).fontSize);
+        assertEquals(24, open(0).textStyle.fontSize);
+    }
+
+    @Test
     public void vipBackgroundFetchesThePackageFromTheServerAndIsApplied() throws Exception {
         AppState.isPremium = true;
         NoteDetailActivity activity = open(0);
