@@ -1,9 +1,9 @@
 package com.jaltavel.v1.activity;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static com.jaltavel.v1.activity.EditorMediaJobsTest.pick;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -16,12 +16,9 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.GridView;
-import android.widget.TextView;
 
 import androidx.core.content.FileProvider;
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.slider.Slider;
 import com.jaltavel.v1.utility.AppState;
@@ -31,7 +28,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
@@ -81,36 +77,6 @@ public class DoodleDocumentJobsTest {
                 && Math.abs(Color.green(actual) - Color.green(expected)) < 24
                 && Math.abs(Color.blue(actual) - Color.blue(expected)) < 24;
         assertTrue(what + ": " + Integer.toHexString(actual), close);
-    }
-
-    private static View find(View view, String text) {
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View hit = find(((ViewGroup) view).getChildAt(i), text);
-                if (hit != null) {
-                    return hit;
-                }
-            }
-        }
-        return null;
-    }
-
-    private static void pick(View menuButton, int label) {
-        menuButton.performClick();
-        View popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
-        popup.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
-        popup.layout(0, 0, 1080, popup.getMeasuredHeight());
-        View row = find(popup, RuntimeEnvironment.getApplication().getString(label));
-        assertNotNull("no menu item " + RuntimeEnvironment.getApplication().getString(label), row);
-        while (!(row.getParent() instanceof RecyclerView)) {
-            row = (View) row.getParent();
-        }
-        row.performClick();
-        idle();
     }
 
     private static Intent chosen(Activity activity, String action) {
