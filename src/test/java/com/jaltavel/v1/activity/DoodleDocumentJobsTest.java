@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static com.jaltavel.v1.activity.EditorMediaJobsTest.pick;
+import static com.jaltavel.v1.JobTestSupport.idle;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -21,6 +22,7 @@ import android.widget.GridView;
 import androidx.core.content.FileProvider;
 
 import com.google.android.material.slider.Slider;
+import com.jaltavel.v1.JobTestSupport;
 import com.jaltavel.v1.utility.AppState;
 
 import org.junit.Before;
@@ -34,10 +36,8 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.ByteArrayInputStream;
 import java.io.File;
 import java.io.InputStream;
-import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.time.Duration;
-import java.util.Map;
 
 import diary.journal.mood.tracker.secretdiary.diarywithlock.R;
 
@@ -49,13 +49,7 @@ public class DoodleDocumentJobsTest {
     public void setUp() throws Exception {
         AppState.isSyncing = false;
         AppState.isPremium = false;
-        Field pathCache = FileProvider.class.getDeclaredField("sCache");
-        pathCache.setAccessible(true);
-        ((Map<?, ?>) pathCache.get(null)).clear();
-    }
-
-    private static void idle() {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        JobTestSupport.forgetFileProviderPaths();
     }
 
     private static void stroke(View board, float x1, float y1, float x2, float y2) {

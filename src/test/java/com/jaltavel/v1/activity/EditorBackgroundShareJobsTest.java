@@ -4,6 +4,8 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static com.jaltavel.v1.JobTestSupport.idle;
+import static com.jaltavel.v1.JobTestSupport.waitFor;
 
 import android.Manifest;
 import android.app.Activity;
@@ -14,17 +16,16 @@ import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.os.Environment;
-import android.os.Looper;
 import android.provider.CalendarContract;
 import android.widget.EditText;
 import android.widget.GridView;
 
-import androidx.core.content.FileProvider;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
+import com.jaltavel.v1.JobTestSupport;
 import com.jaltavel.v1.data.NoteDatabase;
 import com.jaltavel.v1.utility.AppState;
 import com.jaltavel.v1.utility.StoragePaths;
@@ -50,14 +51,10 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.lang.reflect.Field;
 import java.nio.file.Files;
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
-import java.util.Map;
-import java.util.function.BooleanSupplier;
 
 import diary.journal.mood.tracker.secretdiary.diarywithlock.R;
 
@@ -74,27 +71,12 @@ public class EditorBackgroundShareJobsTest {
     public void setUp() throws Exception {
         AppState.isSyncing = false;
         AppState.isPremium = false;
-        Field pathCache = FileProvider.class.getDeclaredField("sCache");
-        pathCache.setAccessible(true);
-        ((Map<?, ?>) pathCache.get(null)).clear();
+        JobTestSupport.forgetFileProviderPaths();
     }
 
     @After
     public void tearDown() {
         AppState.isPremium = false;
-    }
-
-    private static void idle() {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-    }
-
-    private static void waitFor(String what, BooleanSupplier done) throws InterruptedException {
-        long end = System.currentTimeMillis() + 20000;
-        while (!done.getAsBoolean()) {
-            assertTrue("timed out waiting for " + what, System.currentTimeMillis() < end);
-            Thread.sleep(50);
-            idle();
-        }
     }
 
     private NoteDetailActivity open(Intent intent) {

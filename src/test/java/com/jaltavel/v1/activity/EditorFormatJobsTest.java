@@ -3,10 +3,10 @@ package com.jaltavel.v1.activity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static com.jaltavel.v1.JobTestSupport.idle;
 
 import android.app.Activity;
 import android.graphics.Color;
-import android.os.Looper;
 import android.os.SystemClock;
 import android.text.Editable;
 import android.text.Layout;
@@ -37,7 +37,6 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.lang.reflect.Field;
-import java.time.Duration;
 import java.util.List;
 
 import diary.journal.mood.tracker.secretdiary.diarywithlock.R;
@@ -59,10 +58,6 @@ public class EditorFormatJobsTest {
                 shadowOf(main).getNextStartedActivity()).setup();
         idle();
         return controller.get();
-    }
-
-    private static void idle() {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
     }
 
     private static AREditText textBlock(NoteDetailActivity activity) {

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static com.jaltavel.v1.JobTestSupport.idle;
 
 import android.Manifest;
 import android.app.Activity;
@@ -62,10 +63,6 @@ public class EditorJobsTest {
                 shadowOf(main).getNextStartedActivity()).setup();
         idle();
         return controller.get();
-    }
-
-    private static void idle() {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
     }
 
     private static AREditText textBlock(NoteDetailActivity activity) {

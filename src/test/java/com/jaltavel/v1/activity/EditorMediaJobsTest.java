@@ -7,6 +7,8 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static com.jaltavel.v1.activity.OrganizeJobsTest.find;
+import static com.jaltavel.v1.JobTestSupport.idle;
+import static com.jaltavel.v1.JobTestSupport.waitFor;
 
 import android.Manifest;
 import android.app.Activity;
@@ -18,17 +20,16 @@ import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.net.Uri;
 import android.os.Environment;
-import android.os.Looper;
 import android.provider.MediaStore;
 import android.view.View;
 import android.widget.GridView;
 import android.widget.ImageView;
 
-import androidx.core.content.FileProvider;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bytsh.bytshlib.utilcode.util.SPUtils;
 import com.chinalwb.are.AREditText;
+import com.jaltavel.v1.JobTestSupport;
 import com.jaltavel.v1.data.NoteDatabase;
 import com.jaltavel.v1.utility.AppState;
 import com.jaltavel.v1.utility.StoragePaths;
@@ -52,13 +53,9 @@ import org.robolectric.shadows.util.DataSource;
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
-import java.lang.reflect.Field;
 import java.nio.file.Files;
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Map;
-import java.util.function.BooleanSupplier;
 
 import diary.journal.mood.tracker.secretdiary.diarywithlock.R;
 
@@ -71,9 +68,7 @@ public class EditorMediaJobsTest {
     public void setUp() throws Exception {
         AppState.isSyncing = false;
         AppState.isPremium = false;
-        Field pathCache = FileProvider.class.getDeclaredField("sCache");
-        pathCache.setAccessible(true);
-        ((Map<?, ?>) pathCache.get(null)).clear();
+        JobTestSupport.forgetFileProviderPaths();
     }
 
     private NoteDetailActivity open() {
@@ -87,19 +82,6 @@ public class EditorMediaJobsTest {
                 Manifest.permission.READ_MEDIA_VIDEO, Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO);
         ((AREditText) EditorJobsTest.block(activity, "type_edittext").findViewWithTag("arEditText")).setText("Media");
         return activity;
-    }
-
-    private static void idle() {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-    }
-
-    private static void waitFor(String what, BooleanSupplier done) throws InterruptedException {
-        long end = System.currentTimeMillis() + 20000;
-        while (!done.getAsBoolean()) {
-            assertTrue("timed out waiting for " + what, System.currentTimeMillis() < end);
-            Thread.sleep(50);
-            idle();
-        }
     }
 
     private Note saveAndClose(NoteDetailActivity activity) {

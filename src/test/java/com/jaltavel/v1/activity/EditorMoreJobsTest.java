@@ -6,6 +6,8 @@ import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static com.jaltavel.v1.activity.OrganizeJobsTest.find;
+import static com.jaltavel.v1.JobTestSupport.idle;
+import static com.jaltavel.v1.JobTestSupport.waitFor;
 
 import android.Manifest;
 import android.app.Activity;
@@ -17,7 +19,6 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.IBinder;
-import android.os.Looper;
 import android.text.style.ImageSpan;
 import android.view.View;
 import android.view.ViewGroup;
@@ -32,6 +33,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.bytsh.bytshlib.utilcode.util.SPUtils;
 import com.chinalwb.are.AREditText;
+import com.jaltavel.v1.JobTestSupport;
 import com.jaltavel.server.StubServer;
 import com.jaltavel.v1.activity.fragmentmedia.MultiplyPreviewActivity;
 import com.jaltavel.v1.data.NoteDatabase;
@@ -64,14 +66,10 @@ import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.lang.reflect.Field;
-import java.net.BindException;
 import java.nio.file.Files;
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.List;
-import java.util.Map;
-import java.util.function.BooleanSupplier;
 
 import diary.journal.mood.tracker.secretdiary.diarywithlock.R;
 
@@ -88,21 +86,8 @@ public class EditorMoreJobsTest {
         AppState.isSyncing = false;
         AppState.isPremium = false;
         forgetActivities();
-        Field pathCache = FileProvider.class.getDeclaredField("sCache");
-        pathCache.setAccessible(true);
-        ((Map<?, ?>) pathCache.get(null)).clear();
-        long end = System.currentTimeMillis() + 120000;
-        while (true) {
-            try {
-                StubServer.start(temp.getRoot());
-                break;
-            } catch (BindException e) {
-                if (System.currentTimeMillis() > end) {
-                    throw e;
-                }
-                Thread.sleep(500);
-            }
-        }
+        JobTestSupport.forgetFileProviderPaths();
+        JobTestSupport.startServer(temp.getRoot());
     }
 
     @After
@@ -116,19 +101,6 @@ public class EditorMoreJobsTest {
         Field delegates = AppCompatDelegate.class.getDeclaredField("sActivityDelegates");
         delegates.setAccessible(true);
         ((Collection<?>) delegates.get(null)).clear();
-    }
-
-    private static void idle() {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-    }
-
-    private static void waitFor(String what, BooleanSupplier done) throws InterruptedException {
-        long end = System.currentTimeMillis() + 20000;
-        while (!done.getAsBoolean()) {
-            assertTrue("timed out waiting for " + what, System.currentTimeMillis() < end);
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-        }
     }
 
     private NoteDetailActivity open(Intent intent) {

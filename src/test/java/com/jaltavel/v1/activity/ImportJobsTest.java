@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static com.jaltavel.v1.activity.OrganizeJobsTest.find;
+import static com.jaltavel.v1.JobTestSupport.idle;
 
 import android.Manifest;
 import android.app.Activity;
@@ -15,16 +16,15 @@ import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.net.Uri;
-import android.os.Looper;
 import android.provider.MediaStore;
 import android.view.View;
 import android.widget.GridView;
 import android.widget.TextView;
 
-import androidx.core.content.FileProvider;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.chinalwb.are.AREditText;
+import com.jaltavel.v1.JobTestSupport;
 import com.jaltavel.v1.data.NoteDatabase;
 import com.jaltavel.v1.utility.AppState;
 import com.jaltavel.v1.utility.StoragePaths;
@@ -44,11 +44,8 @@ import org.robolectric.annotation.GraphicsMode;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.OutputStream;
-import java.lang.reflect.Field;
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Map;
 import java.util.Random;
 import java.util.function.BooleanSupplier;
 
@@ -64,9 +61,7 @@ public class ImportJobsTest {
     public void setUp() throws Exception {
         AppState.isSyncing = false;
         AppState.isPremium = false;
-        Field pathCache = FileProvider.class.getDeclaredField("sCache");
-        pathCache.setAccessible(true);
-        ((Map<?, ?>) pathCache.get(null)).clear();
+        JobTestSupport.forgetFileProviderPaths();
     }
 
     private NoteDetailActivity open() {
@@ -80,10 +75,6 @@ public class ImportJobsTest {
                 Manifest.permission.READ_MEDIA_VIDEO, Manifest.permission.CAMERA);
         ((AREditText) EditorJobsTest.block(activity, "type_edittext").findViewWithTag("arEditText")).setText("Trip");
         return activity;
-    }
-
-    private static void idle() {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
     }
 
     private static void waitFor(String what, BooleanSupplier done) throws InterruptedException {

@@ -14,11 +14,11 @@ import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
 
-import androidx.core.content.FileProvider;
 import androidx.recyclerview.widget.ItemTouchHelper;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bytsh.bytshlib.utilcode.util.SPUtils;
+import com.jaltavel.v1.JobTestSupport;
 import com.jaltavel.binding.MainMenuBinding;
 import com.jaltavel.v1.background.HomeFragment;
 import com.jaltavel.v1.data.NoteDatabase;
@@ -44,7 +44,6 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
-import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 @RunWith(RobolectricTestRunner.class)
@@ -52,9 +51,7 @@ public class NoteListJobsTest {
 
     @Before
     public void resetStatics() throws Exception {
-        Field pathCache = FileProvider.class.getDeclaredField("sCache");
-        pathCache.setAccessible(true);
-        ((Map<?, ?>) pathCache.get(null)).clear();
+        JobTestSupport.forgetFileProviderPaths();
         AppState.isSyncing = false;
         AppState.isPremium = false;
         AppState.lastEditedNoteId = 0;

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static com.jaltavel.v1.JobTestSupport.waitFor;
 
 import android.Manifest;
 import android.app.Activity;
@@ -21,8 +22,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import androidx.core.content.FileProvider;
-
 import androidx.recyclerview.widget.ItemTouchHelper;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
@@ -31,6 +30,7 @@ import com.bytsh.bytshlib.utilcode.util.SPUtils;
 import com.bytsh.bytshlib.utility.Utility;
 import com.google.android.gms.auth.api.signin.GoogleSignIn;
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
+import com.jaltavel.v1.JobTestSupport;
 import com.jaltavel.server.StubServer;
 import com.jaltavel.v1.activity.fragmentmedia.MultiplyPreviewActivity;
 import com.jaltavel.v1.backup.LoginHelper;
@@ -59,15 +59,11 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
-import java.lang.reflect.Field;
-import java.net.BindException;
 import java.nio.file.Files;
 import java.util.Arrays;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Map;
-import java.util.function.BooleanSupplier;
 
 @RunWith(RobolectricTestRunner.class)
 public class OrganizeMoreJobsTest {
@@ -86,27 +82,12 @@ public class OrganizeMoreJobsTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    private static void waitFor(String what, BooleanSupplier done) throws InterruptedException {
-        long end = System.currentTimeMillis() + 20000;
-        while (!done.getAsBoolean()) {
-            assertTrue("timed out waiting for " + what, System.currentTimeMillis() < end);
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-        }
-    }
-
     private static void clickThenWait(View view, String what) throws InterruptedException {
         int shown = ShadowDialog.getShownDialogs().size();
         view.performClick();
         idle();
         Dialog progress = ShadowDialog.getShownDialogs().get(shown);
         waitFor(what, () -> !progress.isShowing());
-    }
-
-    private static void clearFileProviderCache() throws Exception {
-        Field pathCache = FileProvider.class.getDeclaredField("sCache");
-        pathCache.setAccessible(true);
-        ((Map<?, ?>) pathCache.get(null)).clear();
     }
 
     private static File image(String name, int color) throws Exception {
@@ -120,19 +101,8 @@ public class OrganizeMoreJobsTest {
     }
 
     private void startServer() throws Exception {
-        clearFileProviderCache();
-        long end = System.currentTimeMillis() + 120000;
-        while (true) {
-            try {
-                StubServer.start(tempDir.getRoot());
-                return;
-            } catch (BindException e) {
-                if (System.currentTimeMillis() > end) {
-                    throw e;
-                }
-                Thread.sleep(500);
-            }
-        }
+        JobTestSupport.forgetFileProviderPaths();
+        JobTestSupport.startServer(tempDir.getRoot());
     }
 
     private static void signIn() {
@@ -293,7 +263,7 @@ public class OrganizeMoreJobsTest {
 
     @Test
     public void galleryPreviewSwipesThenSavesSharesAndEdits() throws Exception {
-        clearFileProviderCache();
+        JobTestSupport.forgetFileProviderPaths();
         File first = image("beach1.jpg", 0xff0000ff);
         File second = image("beach2.jpg", 0xffff0000);
         MediaItem item = new MediaItem();

@@ -20,6 +20,7 @@ import androidx.appcompat.app.AppCompatDelegate;
 
 import com.bytsh.bytshlib.utilcode.util.SPUtils;
 import com.bytsh.bytshlib.utility.LocaleUtils;
+import com.jaltavel.v1.JobTestSupport;
 import com.jaltavel.server.StubServer;
 import com.jaltavel.v1.data.NoteDatabase;
 import com.jaltavel.v1.utility.AppState;
@@ -61,18 +62,7 @@ public class SettingsJobsTest {
         AppState.isPremium = false;
         SettingActivity.needsRefresh = false;
         serverData = temp.newFolder("server");
-        long end = System.currentTimeMillis() + 60000;
-        while (true) {
-            try {
-                StubServer.start(serverData);
-                break;
-            } catch (java.net.BindException e) {
-                if (System.currentTimeMillis() > end) {
-                    throw e;
-                }
-                Thread.sleep(500);
-            }
-        }
+        JobTestSupport.startServer(serverData);
     }
 
     @After

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static com.jaltavel.v1.JobTestSupport.waitFor;
 
 import android.app.Activity;
 import android.app.Dialog;
@@ -17,11 +18,10 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import androidx.core.content.FileProvider;
-
 import com.bytsh.bytshlib.utilcode.util.SPUtils;
 import com.bytsh.bytshlib.utilcode.util.ZipUtils;
 import com.bytsh.bytshlib.utility.Utility;
+import com.jaltavel.v1.JobTestSupport;
 import com.jaltavel.server.StubServer;
 import com.jaltavel.v1.activity.BackupHistoryActivity;
 import com.jaltavel.v1.activity.BackupSyncActivity;
@@ -52,15 +52,11 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.lang.reflect.Field;
-import java.net.BindException;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Map;
-import java.util.function.BooleanSupplier;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipOutputStream;
 
@@ -73,21 +69,8 @@ public class BackupJobsTest {
 
     @Before
     public void startServer() throws Exception {
-        Field pathCache = FileProvider.class.getDeclaredField("sCache");
-        pathCache.setAccessible(true);
-        ((Map<?, ?>) pathCache.get(null)).clear();
-        long end = System.currentTimeMillis() + 120000;
-        while (true) {
-            try {
-                StubServer.start(tempDir.getRoot());
-                break;
-            } catch (BindException e) {
-                if (System.currentTimeMillis() > end) {
-                    throw e;
-                }
-                Thread.sleep(500);
-            }
-        }
+        JobTestSupport.forgetFileProviderPaths();
+        JobTestSupport.startServer(tempDir.getRoot());
         AppState.isSyncing = false;
         AppState.isPremium = false;
         LoginHelper.mAccount = null;
@@ -97,15 +80,6 @@ public class BackupJobsTest {
     @After
     public void stopServer() {
         StubServer.stop();
-    }
-
-    private static void waitFor(String what, BooleanSupplier done) throws InterruptedException {
-        long end = System.currentTimeMillis() + 20000;
-        while (!done.getAsBoolean()) {
-            assertTrue("timed out waiting for " + what, System.currentTimeMillis() < end);
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-        }
     }
 
     private static <T extends Activity> T open(Class<T> type) {

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static com.jaltavel.v1.JobTestSupport.waitFor;
 
 import android.Manifest;
 import android.app.Activity;
@@ -22,11 +23,10 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import androidx.core.content.FileProvider;
-
 import com.android.billingclient.api.BillingClient;
 import com.android.billingclient.api.Purchase;
 import com.bytsh.bytshlib.utility.Utility;
+import com.jaltavel.v1.JobTestSupport;
 import com.jaltavel.server.StubServer;
 import com.jaltavel.v1.activity.BackupHistoryActivity;
 import com.jaltavel.v1.activity.BackupSyncActivity;
@@ -57,15 +57,10 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
-import java.lang.reflect.Field;
-import java.net.BindException;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Map;
-import java.util.function.BooleanSupplier;
 
 @RunWith(RobolectricTestRunner.class)
 public class BackupMoreJobsTest {
@@ -76,21 +71,8 @@ public class BackupMoreJobsTest {
 
     @Before
     public void startServer() throws Exception {
-        Field pathCache = FileProvider.class.getDeclaredField("sCache");
-        pathCache.setAccessible(true);
-        ((Map<?, ?>) pathCache.get(null)).clear();
-        long end = System.currentTimeMillis() + 120000;
-        while (true) {
-            try {
-                StubServer.start(tempDir.getRoot());
-                break;
-            } catch (BindException e) {
-                if (System.currentTimeMillis() > end) {
-                    throw e;
-                }
-                Thread.sleep(500);
-            }
-        }
+        JobTestSupport.forgetFileProviderPaths();
+        JobTestSupport.startServer(tempDir.getRoot());
         AppState.isSyncing = false;
         AppState.isPremium = false;
         AppState.userId = "";
@@ -103,15 +85,6 @@ public class BackupMoreJobsTest {
     public void stopServer() {
         StubServer.stop();
         BillingClient.setTestPurchases();
-    }
-
-    private static void waitFor(String what, BooleanSupplier done) throws InterruptedException {
-        long end = System.currentTimeMillis() + 20000;
-        while (!done.getAsBoolean()) {
-            assertTrue("timed out waiting for " + what, System.currentTimeMillis() < end);
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-        }
     }
 
     private static <T extends Activity> T open(Class<T> type) {
