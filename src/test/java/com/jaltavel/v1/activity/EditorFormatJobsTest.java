@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static com.jaltavel.v1.JobTestSupport.idle;
+import static com.jaltavel.v1.activity.EditorJobsTest.saveAndClose;
 
 import android.app.Activity;
 import android.graphics.Color;
@@ -25,7 +26,6 @@ import com.chinalwb.are.AREditText;
 import com.chinalwb.are.spans.ListNumberSpan;
 import com.jaltavel.v1.data.NoteDatabase;
 import com.jaltavel.v1.view.custom.UpcomingTouchCallback;
-import com.jaltavel.v1.vo.Note;
 
 import org.json.JSONArray;
 import org.junit.Before;
@@ -37,7 +37,6 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.lang.reflect.Field;
-import java.util.List;
 
 import diary.journal.mood.tracker.secretdiary.diarywithlock.R;
 
@@ -62,15 +61,6 @@ public class EditorFormatJobsTest {
 
     private static AREditText textBlock(NoteDetailActivity activity) {
         return (AREditText) EditorJobsTest.block(activity, "type_edittext").findViewWithTag("arEditText");
-    }
-
-    private Note saveAndClose(NoteDetailActivity activity) {
-        activity.binding.imgBack.performClick();
-        controller.pause().stop().destroy();
-        idle();
-        List<Note> notes = NoteDatabase.getInstance().queryNotes(1, "", null, 0);
-        assertEquals(1, notes.size());
-        return NoteDatabase.getInstance().getNoteById(notes.get(0).noteId);
     }
 
     private static <T> T spanAt(Editable text, int offset, Class<T> type) {
@@ -106,7 +96,7 @@ public class EditorFormatJobsTest {
         colors.performItemClick(null, 4, 0);
         editor.setSelection(16, 19);
         activity.binding.addImage.performClick();
-        String style = EditorJobsTest.savedBlock(saveAndClose(activity), "type_edittext").getString("style");
+        String style = EditorJobsTest.savedBlock(saveAndClose(controller), "type_edittext").getString("style");
         assertTrue(style, style.contains("ALIGN_CENTER") && style.contains("\"color\"") && style.contains("\"size\""));
 
         Editable reopened = textBlock(open(NoteDatabase.getInstance().queryNotes(1, "", null, 0).get(0).noteId)).getText();
@@ -126,7 +116,7 @@ public class EditorFormatJobsTest {
         activity.binding.toolbar.imgOrder.performClick();
         editor.setSelection(12);
         activity.binding.toolbar.imgUnOrder.performClick();
-        String style = EditorJobsTest.savedBlock(saveAndClose(activity), "type_edittext").getString("style");
+        String style = EditorJobsTest.savedBlock(saveAndClose(controller), "type_edittext").getString("style");
         assertTrue(style, style.contains("\"number\"") && style.contains("\"bullet\""));
 
         Editable reopened = textBlock(open(NoteDatabase.getInstance().queryNotes(1, "", null, 0).get(0).noteId)).getText();
@@ -163,7 +153,7 @@ public class EditorFormatJobsTest {
         drag.clearView(list, butter);
         idle();
 
-        JSONArray items = EditorJobsTest.savedBlock(saveAndClose(activity), "type_upcoming").getJSONArray("content");
+        JSONArray items = EditorJobsTest.savedBlock(saveAndClose(controller), "type_upcoming").getJSONArray("content");
         assertEquals(3, items.length());
         assertEquals("Butter", items.getJSONObject(0).getString("content"));
         assertEquals(1, items.getJSONObject(0).getInt("indent"));

@@ -85,8 +85,8 @@ public class EditorJobsTest {
         throw new AssertionError("no block " + type);
     }
 
-    private Note saveAndClose(NoteDetailActivity activity) {
-        activity.binding.imgBack.performClick();
+    static Note saveAndClose(ActivityController<NoteDetailActivity> controller) {
+        controller.get().binding.imgBack.performClick();
         controller.pause().stop().destroy();
         idle();
         List<Note> notes = NoteDatabase.getInstance().queryNotes(1, "", null, 0);
@@ -119,7 +119,7 @@ public class EditorJobsTest {
         activity.binding.boldImage.performClick();
         editor.setSelection(5, 10);
         activity.binding.underlineImage.performClick();
-        Note note = saveAndClose(activity);
+        Note note = saveAndClose(controller);
 
         AREditText reopened = textBlock(open(note.noteId));
         StyleSpan[] bold = reopened.getText().getSpans(0, reopened.length(), StyleSpan.class);
@@ -147,7 +147,7 @@ public class EditorJobsTest {
         list.getChildAt(0).findViewById(R.id.img_checked).performClick();
         idle();
 
-        JSONArray items = savedBlock(saveAndClose(activity), "type_upcoming").getJSONArray("content");
+        JSONArray items = savedBlock(saveAndClose(controller), "type_upcoming").getJSONArray("content");
         assertEquals(2, items.length());
         assertEquals("Milk", items.getJSONObject(0).getString("content"));
         assertTrue(items.getJSONObject(0).getBoolean("checked"));
@@ -165,7 +165,7 @@ public class EditorJobsTest {
         moods.getChildAt(2).performClick();
         long picked = Long.parseLong(String.valueOf(moods.getChildAt(2).getTag()));
         popup.findViewById(R.id.tv_ok).performClick();
-        assertEquals(picked, saveAndClose(activity).mood);
+        assertEquals(picked, saveAndClose(controller).mood);
     }
 
     @Test
@@ -187,7 +187,7 @@ public class EditorJobsTest {
             }
         }
         picker.getDialog().findViewById(R.id.img_ok).performClick();
-        assertEquals("background/hot/bg_01.png", saveAndClose(activity).background);
+        assertEquals("background/hot/bg_01.png", saveAndClose(controller).background);
     }
 
     @Test
@@ -200,7 +200,7 @@ public class EditorJobsTest {
         popup.findViewById(R.id.ll_start).performClick();
         popup.findViewById(R.id.ll_finish).performClick();
         idle();
-        String path = savedBlock(saveAndClose(activity), "type_record").getJSONObject("content").getString("path");
+        String path = savedBlock(saveAndClose(controller), "type_record").getJSONObject("content").getString("path");
         assertTrue(path, path.startsWith(StoragePaths.getRecordDir()) && path.endsWith(".m4a"));
     }
 
@@ -219,7 +219,7 @@ public class EditorJobsTest {
         chosen.add(image);
         shadowOf(activity).receiveResult(pick, Activity.RESULT_OK, new Intent().putExtra("arrayImages", chosen));
         idle();
-        assertEquals(image.imagePath, savedBlock(saveAndClose(activity), "type_image").getString("content"));
+        assertEquals(image.imagePath, savedBlock(saveAndClose(controller), "type_image").getString("content"));
     }
 
     @Test
@@ -243,7 +243,7 @@ public class EditorJobsTest {
         assertTrue(new File(path).length() > 0);
         shadowOf(activity).receiveResult(draw, Activity.RESULT_OK, result);
         idle();
-        assertEquals(path, savedBlock(saveAndClose(activity), "type_image").getString("content"));
+        assertEquals(path, savedBlock(saveAndClose(controller), "type_image").getString("content"));
     }
 
     @Test
@@ -268,7 +268,7 @@ public class EditorJobsTest {
         textBlock(activity).setText("Call mum");
         activity.binding.editTimeImage.performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_ok).performClick();
-        long remind = saveAndClose(activity).remindTime;
+        long remind = saveAndClose(controller).remindTime;
         assertEquals(0, remind % 60000);
         assertTrue(Math.abs(System.currentTimeMillis() - remind) < 120000);
     }

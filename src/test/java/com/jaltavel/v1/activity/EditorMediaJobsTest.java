@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import static com.jaltavel.v1.activity.OrganizeJobsTest.find;
 import static com.jaltavel.v1.JobTestSupport.idle;
 import static com.jaltavel.v1.JobTestSupport.waitFor;
+import static com.jaltavel.v1.activity.EditorJobsTest.saveAndClose;
 
 import android.Manifest;
 import android.app.Activity;
@@ -30,12 +31,10 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.bytsh.bytshlib.utilcode.util.SPUtils;
 import com.chinalwb.are.AREditText;
 import com.jaltavel.v1.JobTestSupport;
-import com.jaltavel.v1.data.NoteDatabase;
 import com.jaltavel.v1.utility.AppState;
 import com.jaltavel.v1.utility.StoragePaths;
 import com.jaltavel.v1.vo.AudioRecord;
 import com.jaltavel.v1.vo.ImageItem;
-import com.jaltavel.v1.vo.Note;
 import com.jaltavel.v1.vo.PrefKeys;
 
 import org.junit.Before;
@@ -55,7 +54,6 @@ import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.nio.file.Files;
 import java.util.ArrayList;
-import java.util.List;
 
 import diary.journal.mood.tracker.secretdiary.diarywithlock.R;
 
@@ -82,15 +80,6 @@ public class EditorMediaJobsTest {
                 Manifest.permission.READ_MEDIA_VIDEO, Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO);
         ((AREditText) EditorJobsTest.block(activity, "type_edittext").findViewWithTag("arEditText")).setText("Media");
         return activity;
-    }
-
-    private Note saveAndClose(NoteDetailActivity activity) {
-        activity.binding.imgBack.performClick();
-        controller.pause().stop().destroy();
-        idle();
-        List<Note> notes = NoteDatabase.getInstance().queryNotes(1, "", null, 0);
-        assertEquals(1, notes.size());
-        return NoteDatabase.getInstance().getNoteById(notes.get(0).noteId);
     }
 
     static void pick(View menuButton, int label) {
@@ -152,7 +141,7 @@ public class EditorMediaJobsTest {
         assertTrue(importer.isFinishing());
         shadowOf(activity).receiveResult(pick, Activity.RESULT_OK, shadowOf(importer).getResultIntent());
         idle();
-        String path = EditorJobsTest.savedBlock(saveAndClose(activity), "type_image").getString("content");
+        String path = EditorJobsTest.savedBlock(saveAndClose(controller), "type_image").getString("content");
         assertTrue(path, path.startsWith(StoragePaths.getCachedImageDir()));
         assertArrayEquals(photo, Files.readAllBytes(new File(path).toPath()));
     }
@@ -184,7 +173,7 @@ public class EditorMediaJobsTest {
         pick(menu, R.string.delete);
         ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         idle();
-        assertFalse(saveAndClose(activity).noteContent.contains("type_record"));
+        assertFalse(saveAndClose(controller).noteContent.contains("type_record"));
     }
 
     @Test
@@ -210,7 +199,7 @@ public class EditorMediaJobsTest {
         pick(menu, R.string.share);
         Intent send = shared(activity);
         assertEquals("image/*", send.getType());
-        String cropped = EditorJobsTest.savedBlock(saveAndClose(activity), "type_image").getString("content");
+        String cropped = EditorJobsTest.savedBlock(saveAndClose(controller), "type_image").getString("content");
         assertTrue(cropped, cropped.startsWith(StoragePaths.getImageFileDir()));
         assertTrue(new File(cropped).length() > 0);
         Uri stream = send.getParcelableExtra(Intent.EXTRA_STREAM);

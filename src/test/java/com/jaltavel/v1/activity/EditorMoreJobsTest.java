@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import static com.jaltavel.v1.activity.OrganizeJobsTest.find;
 import static com.jaltavel.v1.JobTestSupport.idle;
 import static com.jaltavel.v1.JobTestSupport.waitFor;
+import static com.jaltavel.v1.activity.EditorJobsTest.saveAndClose;
 
 import android.Manifest;
 import android.app.Activity;
@@ -69,7 +70,6 @@ import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Collection;
-import java.util.List;
 
 import diary.journal.mood.tracker.secretdiary.diarywithlock.R;
 
@@ -117,15 +117,6 @@ public class EditorMoreJobsTest {
 
     private static AREditText textBlock(NoteDetailActivity activity) {
         return (AREditText) EditorJobsTest.block(activity, "type_edittext").findViewWithTag("arEditText");
-    }
-
-    private Note saveAndClose(NoteDetailActivity activity) {
-        activity.binding.imgBack.performClick();
-        controller.pause().stop().destroy();
-        idle();
-        List<Note> notes = NoteDatabase.getInstance().queryNotes(1, "", null, 0);
-        assertEquals(1, notes.size());
-        return NoteDatabase.getInstance().getNoteById(notes.get(0).noteId);
     }
 
     private static void bindDownloadService(Activity activity) throws Exception {
@@ -214,7 +205,7 @@ public class EditorMoreJobsTest {
         waitFor("font download", () -> activity.fontStyle.fontPath.endsWith("font/DejaVuSerif.ttf"));
         panel.findViewById(R.id.img_ok).performClick();
         idle();
-        Note note = saveAndClose(activity);
+        Note note = saveAndClose(controller);
         assertEquals("DejaVuSerif", note.fontName);
         assertTrue(note.fontPath, note.fontPath.endsWith("font/DejaVuSerif.ttf"));
         assertEquals(new File("stubs/server/files/tidynotes/font/DejaVuSerif.ttf").length(), new File(note.fontPath).length());
@@ -230,7 +221,7 @@ public class EditorMoreJobsTest {
         panel.findViewById(R.id.ll_check_container).performClick();
         panel.findViewById(R.id.img_ok).performClick();
         idle();
-        assertEquals(24, saveAndClose(activity).fontSize);
+        assertEquals(24, saveAndClose(controller).fontSize);
         assertEquals(24, open(0).textStyle.fontSize);
     }
 
@@ -247,7 +238,7 @@ public class EditorMoreJobsTest {
         new NoteDetailThemeClickCallback(activity).onClick(model);
         waitFor("background package", () -> SPUtils.getInstance().getBoolean(PrefKeys.KEY_VIP_UNLOCKED));
         assertTrue(new File(StoragePaths.getBackgroundVipDir(), "background/grid/grid_02.png").isFile());
-        String background = saveAndClose(activity).background;
+        String background = saveAndClose(controller).background;
         assertEquals(new File(StoragePaths.getBackgroundVipDir(), "background/grid/grid_01.png").getPath(), background);
     }
 
@@ -282,7 +273,7 @@ public class EditorMoreJobsTest {
         shadowOf(activity.getContentResolver()).registerInputStream(uri, new FileInputStream(pdf));
         shadowOf(activity).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(uri));
         idle();
-        String path = EditorJobsTest.savedBlock(saveAndClose(activity), "type_pdf").getString("content");
+        String path = EditorJobsTest.savedBlock(saveAndClose(controller), "type_pdf").getString("content");
         assertEquals(new File(StoragePaths.getPdfDir(), "tickets.pdf").getAbsolutePath(), path);
         assertEquals(pdf.length(), new File(path).length());
 
@@ -291,7 +282,7 @@ public class EditorMoreJobsTest {
         pickFromPopup(reopened.getString(R.string.remove));
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_delete).performClick();
         idle();
-        assertFalse(saveAndClose(reopened).noteContent.contains("type_pdf"));
+        assertFalse(saveAndClose(controller).noteContent.contains("type_pdf"));
     }
 
     @Test
@@ -322,7 +313,7 @@ public class EditorMoreJobsTest {
                 .putExtra(Intent.EXTRA_TEXT, "Recipe from the web");
         NoteDetailActivity activity = open(share);
         assertEquals("Recipe from the web", textBlock(activity).getText().toString());
-        assertEquals("Recipe from the web", EditorJobsTest.savedBlock(saveAndClose(activity), "type_edittext").getString("content"));
+        assertEquals("Recipe from the web", EditorJobsTest.savedBlock(saveAndClose(controller), "type_edittext").getString("content"));
     }
 
     @Test
@@ -333,7 +324,7 @@ public class EditorMoreJobsTest {
         NoteDetailActivity first = open(0);
         first.binding.titleEdit.setText("Old title");
         textBlock(first).setText("body");
-        Note note = saveAndClose(first);
+        Note note = saveAndClose(controller);
         ShadowAppWidgetManager widgets = shadowOf(AppWidgetManager.getInstance(app));
         int id = widgets.createWidget(AppWidget01Provider.class, R.layout.app_widget_item_01);
         widgets.getViewFor(id).findViewById(R.id.ll_main_container).performClick();
@@ -345,7 +336,7 @@ public class EditorMoreJobsTest {
         NoteDetailActivity activity = open(note.noteId);
         activity.binding.floatEditButton.performClick();
         activity.binding.titleEdit.setText("New title");
-        saveAndClose(activity);
+        saveAndClose(controller);
         waitFor("widget title", () -> "New title".contentEquals(((TextView) widgets.getViewFor(id).findViewById(R.id.tv_title)).getText()));
     }
 
@@ -376,6 +367,6 @@ public class EditorMoreJobsTest {
         pickFromPopup(activity.getString(R.string.delete));
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_ok).performClick();
         idle();
-        assertFalse(saveAndClose(activity).noteContent.contains("type_image"));
+        assertFalse(saveAndClose(controller).noteContent.contains("type_image"));
     }
 }
