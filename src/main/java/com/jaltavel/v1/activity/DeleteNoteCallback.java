@@ -25,7 +25,9 @@ class DeleteNoteCallback implements IOnClickCallback {
             // Status 1 marks the note deleted instead of removing its row; the broadcast tells
             // listeners to reload.
             NoteDatabase.getInstance().setNoteStatus(activity.noteId, 1); //更新为删除
+            activity.note.status = 1;
             Intent intent = new Intent(PrefKeys.ACTION_NOTE_CHANGED);
+            intent.putExtra("note", NoteDatabase.getInstance().getNoteById(activity.noteId));
             activity.sendBroadcast(intent);
             // 返回到主界面
             activity.backToMainActivity();

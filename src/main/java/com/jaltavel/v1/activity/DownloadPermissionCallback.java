@@ -21,7 +21,7 @@ class DownloadPermissionCallback implements IOnRequestPermissionCallback {
     @Override
     public void onPermissionSuccess() {
         //保存文件到文档目录
-        String fileName = menuListener.activity.getCurrentTimestamp() + ".pdf";
+        String fileName = menuListener.activity.getCurrentTimestamp() + Utility.getFileExtends(menuListener.path, true);
         FileDownloader.saveToPublicDirectory(menuListener.activity.context, menuListener.path, Environment.DIRECTORY_DOCUMENTS, fileName);
 
         //提示成功

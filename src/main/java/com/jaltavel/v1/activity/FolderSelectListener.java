@@ -33,6 +33,7 @@ class FolderSelectListener implements OnSelectListener {
         // Outside edit mode no later save will announce the change, so it is broadcast here.
         if (!activity.editMode) {
             Intent intent = new Intent(PrefKeys.ACTION_NOTE_CHANGED);
+            intent.putExtra("note", NoteDatabase.getInstance().getNoteById(activity.noteId));
             activity.sendBroadcast(intent); //通知数据改变
         }
     }

@@ -573,8 +573,7 @@ public class MainActivity extends BaseActivity_v1 {
         @Override
         public void onReceive(Context context, Intent intent) {
             if (PrefKeys.ACTION_NOTE_CHANGED.equals(intent.getAction())) {
-                // The extra must be a Note; a missing extra leads to a NullPointerException on
-                // folderId.
+                // Every sender hands on the changed Note.
                 NoteBase note = (Note) intent.getSerializableExtra("note");
                 refreshFolderNotes(note.folderId, 0L, "ACTION_NOTE_REFRESH");
                 // The note is also refreshed in folder 1 unless that is already its own folder, so

@@ -109,7 +109,9 @@ class MoreMenuListener implements OnSelectListener {
                         activity.backToMainActivity();
                     } else {
                         NoteDatabase.getInstance().setNoteStatus(activity.noteId, 1); //更新为删除
+                        activity.note.status = 1;
                         Intent intent = new Intent(PrefKeys.ACTION_NOTE_CHANGED);
+                        intent.putExtra("note", NoteDatabase.getInstance().getNoteById(activity.noteId));
                         activity.sendBroadcast(intent);
                         // 返回到主界面
                         activity.backToMainActivity();
@@ -179,6 +181,7 @@ class MoreMenuListener implements OnSelectListener {
                         NoteDatabase.getInstance().saveEntity(o);
                         Utility.toastMakeSuccess(activity.context, activity.getString(R.string.the_note_has_copyed));
                         Intent intent = new Intent(PrefKeys.ACTION_NOTE_CHANGED);
+                        intent.putExtra("note", NoteDatabase.getInstance().getNoteById(activity.noteId));
                         activity.sendBroadcast(intent);
                     }
 
@@ -260,6 +263,7 @@ class MoreMenuListener implements OnSelectListener {
                     }
                     if (!activity.editMode) {
                         Intent intent = new Intent(PrefKeys.ACTION_NOTE_CHANGED);
+                        intent.putExtra("note", NoteDatabase.getInstance().getNoteById(activity.noteId));
                         activity.sendBroadcast(intent); //通知数据改变
                     }
                 }

@@ -872,8 +872,10 @@ public class NoteDetailActivity extends BaseActivity_v1 {
         DialogHelper.showTextInput(context, getString(messageStringId), getString(R.string.confirm), new IOnClickCallback() {
             @Override
             public void onClick(Object o) {
-                // The OK action is always called with a null view.
-                okListener.onClick(null);
+                // The OK action is called with a null view, on "ok" only.
+                if ("ok".equals(o)) {
+                    okListener.onClick(null);
+                }
             }
         });
     }
@@ -940,6 +942,9 @@ public class NoteDetailActivity extends BaseActivity_v1 {
                     }
                     Intent intent = new Intent();
                     intent.setAction(PrefKeys.ACTION_NOTE_CHANGED);
+                    Note changed = new Note();
+                    changed.folderId = folderId;
+                    intent.putExtra("note", changed);
                     sendBroadcast(intent);
                 }
 

@@ -44,6 +44,7 @@ class NoteDetailIconClickCallback implements IOnClickCallback {
                 Intent intent = new Intent();
                 intent.setAction(PrefKeys.ACTION_NOTE_CHANGED);
                 intent.putExtra("noteId", activity.noteId);
+                intent.putExtra("note", NoteDatabase.getInstance().getNoteById(activity.noteId));
                 activity.sendBroadcast(intent);
             }
             // Brief delay so the keyboard reopens after the picker has closed.

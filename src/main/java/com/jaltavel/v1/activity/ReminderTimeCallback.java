@@ -31,6 +31,7 @@ class ReminderTimeCallback implements IOnClickCallback {
             //发送数据更新广播
             Intent intent = new Intent();
             intent.setAction(PrefKeys.ACTION_NOTE_CHANGED);
+            intent.putExtra("note", NoteDatabase.getInstance().getNoteById(activity.noteId));
             activity.sendBroadcast(intent);
         }
     }

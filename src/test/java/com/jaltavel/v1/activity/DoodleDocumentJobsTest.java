@@ -128,9 +128,9 @@ public class DoodleDocumentJobsTest {
         idle();
         activity.binding.toolbar.imgPdf.performClick();
         shadowOf(activity.getApplication()).getLatestPopupWindow().getContentView()
-                .findViewById(R.id.ll_import_pdf).performClick();
+                .findViewById(R.id.ll_import_doc).performClick();
         Intent pickPdf = shadowOf(activity).getNextStartedActivity();
-        File pdf = new File(activity.getCacheDir(), "Tickets.pdf");
+        File pdf = new File(activity.getCacheDir(), "Tickets.docx");
         byte[] content = "%PDF-1.4 tickets".getBytes();
         Files.write(pdf.toPath(), content);
         Uri picked = FileProvider.getUriForFile(activity, activity.getPackageName() + ".fileprovider", pdf);
@@ -142,11 +142,12 @@ public class DoodleDocumentJobsTest {
         pick(menu, R.string.view);
         Intent view = chosen(activity, Intent.ACTION_VIEW);
         assertEquals(activity.getPackageName() + ".fileprovider", view.getData().getAuthority());
-        assertEquals("application/pdf", view.getType());
+        assertEquals("application/vnd.openxmlformats-officedocument.wordprocessingml.document", view.getType());
         assertEquals("%PDF-1.4 tickets", read(activity, view.getData()));
         pick(menu, R.string.download);
         String saved = ShadowToast.getTextOfLatestToast().replace(activity.getString(R.string.save_success) + " ", "");
         assertTrue(saved, saved.startsWith(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOCUMENTS).getPath()));
+        assertTrue(saved, saved.endsWith(".docx"));
         assertEquals("%PDF-1.4 tickets", new String(Files.readAllBytes(new File(saved).toPath())));
         pick(menu, R.string.share);
         Uri stream = chosen(activity, Intent.ACTION_SEND).getParcelableExtra(Intent.EXTRA_STREAM);

@@ -9,11 +9,13 @@ import static com.jaltavel.v1.JobTestSupport.waitFor;
 
 import android.Manifest;
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.ContentValues;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.GradientDrawable;
 import android.net.Uri;
 import android.os.Environment;
 import android.provider.CalendarContract;
@@ -278,6 +280,11 @@ public class EditorBackgroundShareJobsTest {
         close(created);
         Note note = db.queryNotes(1, "", null, 0).get(0);
         assertEquals("background/classic_medium/1.png", note.background);
+
+        all.getChildAt(2).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.rl_ok).performClick();
+        NoteDetailActivity gradient = open(shadowOf(templates).getNextStartedActivity());
+        assertTrue(gradient.binding.mainContent.getBackground() instanceof GradientDrawable);
     }
 
     @Test
@@ -286,7 +293,12 @@ public class EditorBackgroundShareJobsTest {
         Note dentist = note("Dentist", 1);
         NoteDetailActivity activity = open(dentist.noteId, 1);
         activity.binding.editTimeImage.performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.tv_ok).performClick();
+        Dialog remindDialog = ShadowDialog.getLatestDialog();
+        remindDialog.findViewById(R.id.ll_repeat).performClick();
+        Dialog repeatDialog = ShadowDialog.getLatestDialog();
+        OrganizeJobsTest.find(repeatDialog.getWindow().getDecorView(), activity.getString(R.string.label_repeat_weekly)).performClick();
+        repeatDialog.findViewById(R.id.tv_ok).performClick();
+        remindDialog.findViewById(R.id.tv_ok).performClick();
         idle();
         long remind = db.getNoteById(dentist.noteId).remindTime;
         assertTrue(remind > 0);
@@ -295,6 +307,7 @@ public class EditorBackgroundShareJobsTest {
         assertEquals("Dentist", events.get(0).getAsString(CalendarContract.Events.TITLE));
         assertEquals(remind, (long) events.get(0).getAsLong(CalendarContract.Events.DTSTART));
         assertEquals(dentist.noteId, (long) events.get(0).getAsLong(CalendarContract.Events._ID));
+        assertEquals("FREQ=WEEKLY;INTERVAL=1", events.get(0).getAsString(CalendarContract.Events.RRULE));
         assertEquals(1, inserted(calendar, CalendarContract.Reminders.CONTENT_URI).size());
     }
 

@@ -365,6 +365,10 @@ public class EditorMoreJobsTest {
         assertEquals(MultiplyPreviewActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
         block.findViewById(R.id.img_delete).performClick();
         pickFromPopup(activity.getString(R.string.delete));
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_cancel).performClick();
+        assertEquals(block, EditorJobsTest.block(activity, "type_image"));
+        block.findViewById(R.id.img_delete).performClick();
+        pickFromPopup(activity.getString(R.string.delete));
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_ok).performClick();
         idle();
         assertFalse(saveAndClose(controller).noteContent.contains("type_image"));

@@ -74,6 +74,16 @@ public class NoteDetailActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("Tuesday", activity.binding.titleEdit.getText().toString());
         assertEquals("Rain all day", firstTextBlock(activity).getText().toString());
+        View screen = activity.getWindow().getDecorView();
+        screen.measure(View.MeasureSpec.makeMeasureSpec(540, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(960, View.MeasureSpec.EXACTLY));
+        screen.layout(0, 0, 540, 960);
+        assertTrue(firstTextBlock(activity).getHeight() > 0);
+        int[] at = new int[2];
+        activity.binding.floatEditButton.getLocationInWindow(at);
+        assertTrue(activity.binding.floatEditButton.isShown() && at[1] + activity.binding.floatEditButton.getHeight() <= 960);
+        activity.binding.floatEditButton.performClick();
+        assertTrue(activity.editMode);
     }
 
     @Test

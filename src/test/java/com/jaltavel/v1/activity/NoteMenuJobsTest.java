@@ -40,6 +40,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -84,13 +85,14 @@ public class NoteMenuJobsTest {
         return note;
     }
 
+    private static ActivityController<NoteDetailActivity> editor;
+
     private static NoteDetailActivity open(long noteId) {
         Activity main = Robolectric.buildActivity(Activity.class).setup().get();
         NoteDetailActivity.start(main, noteId, 1);
-        NoteDetailActivity activity = Robolectric.buildActivity(NoteDetailActivity.class,
-                shadowOf(main).getNextStartedActivity()).setup().get();
+        editor = Robolectric.buildActivity(NoteDetailActivity.class, shadowOf(main).getNextStartedActivity()).setup();
         idle();
-        return activity;
+        return editor.get();
     }
 
     private static void pickFromPopup(String label) {
@@ -272,11 +274,15 @@ public class NoteMenuJobsTest {
     @Test
     public void deleteButtonMovesEntryToBin() {
         Note note = saveNote("Trip", "packed bags");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         NoteDetailActivity activity = open(note.noteId);
         activity.getWindow().getDecorView().findViewWithTag("imgDelete").performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_delete).performClick();
-        assertEquals(1, stored(note).status);
         assertEquals(MainActivity.class.getName(), nextStarted(activity));
+        editor.pause().stop().destroy();
+        idle();
+        assertEquals(1, stored(note).status);
+        assertFalse(main.isFinishing());
     }
 
     @Test
@@ -319,6 +325,7 @@ public class NoteMenuJobsTest {
         note.folderId = folder("Work").folderId;
         NoteDatabase.getInstance().saveEntity(note);
         Folder home = folder("Home");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         NoteDetailActivity activity = open(note.noteId);
         choose(activity, activity.getString(R.string.category));
         View dialog = laidOut(ShadowDialog.getLatestDialog().getWindow().getDecorView());
@@ -328,6 +335,8 @@ public class NoteMenuJobsTest {
         dialog.findViewById(R.id.tv_ok).performClick();
         assertEquals(home.folderId, stored(note).folderId);
         assertEquals("Home", activity.binding.categoryText.getText().toString());
+        idle();
+        assertFalse(main.isFinishing());
     }
 
     @Test
