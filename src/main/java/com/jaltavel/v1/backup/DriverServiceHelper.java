@@ -1,41 +1,34 @@
 package com.jaltavel.v1.backup;
 
+import android.accounts.Account;
 import android.content.Context;
 
+import com.google.api.client.googleapis.extensions.android.gms.auth.GoogleAccountCredential;
+import com.google.api.client.http.FileContent;
+import com.google.api.client.http.javanet.NetHttpTransport;
 import com.google.api.client.json.gson.GsonFactory;
+import com.google.api.services.drive.Drive;
+import com.google.api.services.drive.DriveRequest;
+import com.google.api.services.drive.DriveScopes;
 import com.google.api.services.drive.model.File;
 import com.google.api.services.drive.model.FileList;
+import com.jaltavel.v1.MyApplication;
 import com.jaltavel.v1.data.NoteDatabase;
-import com.jaltavel.v1.utility.ApiClient;
 import com.jaltavel.v1.vo.Note;
-
-import okhttp3.HttpUrl;
-import okhttp3.MediaType;
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
-import okhttp3.RequestBody;
-import okhttp3.Response;
 
 import java.io.FileOutputStream;
 import java.io.IOException;
-import java.io.InputStream;
 import java.io.OutputStream;
+import java.util.ArrayList;
+import java.util.Collections;
 import java.util.Locale;
-import java.util.concurrent.TimeUnit;
 
 public class DriverServiceHelper implements IBackupService {
     public static boolean isGotoPermissionActivity = false;
 
     private static DriverServiceHelper instance;
 
-    private final OkHttpClient client;
-
     private DriverServiceHelper() {
-        OkHttpClient.Builder builder = new OkHttpClient.Builder();
-        builder.connectTimeout(60, TimeUnit.SECONDS);
-        builder.readTimeout(10, TimeUnit.MINUTES);
-        builder.writeTimeout(10, TimeUnit.MINUTES);
-        client = builder.build();
     }
 
     public static synchronized DriverServiceHelper sharedInstance(Context context) {
@@ -81,30 +74,32 @@ public class DriverServiceHelper implements IBackupService {
         }
     }
 
-    private HttpUrl.Builder filesUrl(String fileId) {
+    private Drive drive() {
         if (LoginHelper.mAccount == null || LoginHelper.mAccount.S() == null) {
             return null;
         }
-        HttpUrl.Builder builder = HttpUrl.get(ApiClient.getFileServerUrl()).newBuilder().addPathSegments("drive/files");
-        if (fileId != null) {
-            builder.addPathSegment(fileId);
-        }
-        builder.addQueryParameter("account", LoginHelper.mAccount.S());
-        return builder;
+        GoogleAccountCredential credential = GoogleAccountCredential.usingOAuth2(MyApplication.getInstance(),
+                Collections.singleton(DriveScopes.DRIVE_APPDATA)).setSelectedAccount(new Account(LoginHelper.mAccount.S(), "com.google"));
+        return new Drive.Builder(new NetHttpTransport(), GsonFactory.getDefaultInstance(), credential)
+                .setRootUrl(System.getProperty("jaltavel.drive.url", Drive.DEFAULT_ROOT_URL)).build();
     }
 
     @Override
     public FileList getAllFiles(Context context) {
-        HttpUrl.Builder url = filesUrl(null);
-        if (url == null) {
+        Drive drive = drive();
+        if (drive == null) {
             return null;
         }
-        Request request = new Request.Builder().url(url.build()).get().build();
-        try (Response response = client.newCall(request).execute()) {
-            if (!response.isSuccessful()) {
-                return null;
-            }
-            return GsonFactory.getDefaultInstance().fromString(response.body().string(), FileList.class);
+        FileList all = new FileList().setFiles(new ArrayList<>());
+        String pageToken = null;
+        try {
+            do {
+                FileList page = drive.files().list().setSpaces("appDataFolder").setPageSize(1000).setPageToken(pageToken)
+                        .setFields("nextPageToken, files(id, name, mimeType, modifiedTime, size)").execute();
+                all.getFiles().addAll(page.getFiles());
+                pageToken = page.getNextPageToken();
+            } while (pageToken != null);
+            return all;
         } catch (IOException e) {
             e.printStackTrace();
             return null;
@@ -114,26 +109,18 @@ public class DriverServiceHelper implements IBackupService {
     @Override
     public boolean uploadFiles(Context context, String path, long noteId, String remoteId, boolean isNoteFile) {
         java.io.File file = new java.io.File(path);
-        boolean update = remoteId != null && !remoteId.isEmpty();
-        HttpUrl.Builder url = filesUrl(update ? remoteId : null);
-        if (url == null || !file.isFile()) {
+        Drive drive = drive();
+        if (drive == null || !file.isFile()) {
             return false;
         }
-        String mimeType = mimeTypeOf(path);
-        url.addQueryParameter("name", file.getName());
-        url.addQueryParameter("mimeType", mimeType);
-        RequestBody body = RequestBody.create(MediaType.get(mimeType), file);
-        Request.Builder builder = new Request.Builder().url(url.build());
-        if (update) {
-            builder.put(body);
-        } else {
-            builder.post(body);
-        }
-        try (Response response = client.newCall(builder.build()).execute()) {
-            if (!response.isSuccessful()) {
-                return false;
-            }
-            File uploaded = GsonFactory.getDefaultInstance().fromString(response.body().string(), File.class);
+        File metadata = new File().setName(file.getName()).setMimeType(mimeTypeOf(path));
+        FileContent content = new FileContent(mimeTypeOf(path), file);
+        try {
+            DriveRequest<File> request = remoteId == null || remoteId.isEmpty()
+                    ? drive.files().create(metadata.setParents(Collections.singletonList("appDataFolder")), content)
+                    : drive.files().update(remoteId, metadata, content);
+            request.getMediaHttpUploader().setDirectUploadEnabled(true);
+            File uploaded = request.execute();
             if (isNoteFile) {
                 saveRelation(uploaded.getId(), noteId);
             }
@@ -146,26 +133,16 @@ public class DriverServiceHelper implements IBackupService {
 
     @Override
     public boolean downloadFile(String fileId, String path) {
-        HttpUrl.Builder url = filesUrl(fileId);
-        if (url == null) {
+        Drive drive = drive();
+        if (drive == null) {
             return false;
         }
-        Request request = new Request.Builder().url(url.build()).get().build();
-        try (Response response = client.newCall(request).execute()) {
-            if (!response.isSuccessful()) {
-                return false;
-            }
-            java.io.File file = new java.io.File(path);
-            if (file.getParentFile() != null) {
-                file.getParentFile().mkdirs();
-            }
-            try (InputStream in = response.body().byteStream(); OutputStream out = new FileOutputStream(file)) {
-                byte[] buffer = new byte[64 * 1024];
-                int count;
-                while ((count = in.read(buffer)) != -1) {
-                    out.write(buffer, 0, count);
-                }
-            }
+        java.io.File file = new java.io.File(path);
+        if (file.getParentFile() != null) {
+            file.getParentFile().mkdirs();
+        }
+        try (OutputStream out = new FileOutputStream(file)) {
+            drive.files().get(fileId).executeMediaAndDownloadTo(out);
             return true;
         } catch (IOException e) {
             e.printStackTrace();
@@ -175,28 +152,30 @@ public class DriverServiceHelper implements IBackupService {
 
     @Override
     public boolean deleteFile(String fileId) {
-        HttpUrl.Builder url = fileId == null || fileId.isEmpty() ? null : filesUrl(fileId);
-        if (url == null) {
+        Drive drive = drive();
+        if (drive == null || fileId == null || fileId.isEmpty()) {
             return false;
         }
-        return send(new Request.Builder().url(url.build()).delete().build());
-    }
-
-    @Override
-    public Object emptyFile(Context context) {
-        HttpUrl.Builder url = filesUrl(null);
-        if (url == null) {
-            return false;
-        }
-        return send(new Request.Builder().url(url.build()).delete().build());
-    }
-
-    private boolean send(Request request) {
-        try (Response response = client.newCall(request).execute()) {
-            return response.isSuccessful();
+        try {
+            drive.files().delete(fileId).execute();
+            return true;
         } catch (IOException e) {
             e.printStackTrace();
             return false;
         }
+    }
+
+    @Override
+    public Object emptyFile(Context context) {
+        FileList files = getAllFiles(context);
+        if (files == null) {
+            return false;
+        }
+        for (File file : files.getFiles()) {
+            if (!deleteFile(file.getId())) {
+                return false;
+            }
+        }
+        return true;
     }
 }
