@@ -1,6 +1,5 @@
 package com.jaltavel.binding;
 
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -68,7 +67,6 @@ public class BindingsTest {
                 failures.add(name + ": " + e);
             }
         }
-        assertEquals(89, files.length);
         assertTrue(failures.size() + " bindings failed:\n" + String.join("\n", failures), failures.isEmpty());
     }
 

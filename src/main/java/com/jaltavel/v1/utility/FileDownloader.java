@@ -7,9 +7,6 @@ import android.os.Environment;
 import com.bytsh.bytshlib.utility.Utility;
 
 import java.io.File;
-import java.io.InputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
 
 public class FileDownloader {
 
@@ -27,36 +24,6 @@ public class FileDownloader {
     }
 
     public static void download(Context context, String path, String envDir, String name) {
-        String source = Utility.getSafeString(path);
-        if (!source.startsWith("http://") && !source.startsWith("https://")) {
-            saveToPublicDirectory(context, source, envDir, name);
-            return;
-        }
-        Context appContext = context.getApplicationContext();
-        ThreadPool.executor.execute(new Runnable() {
-            @Override
-            public void run() {
-                File target = new File(Environment.getExternalStoragePublicDirectory(envDir), name);
-                HttpURLConnection connection = null;
-                try {
-                    connection = (HttpURLConnection) new URL(source).openConnection();
-                    connection.setConnectTimeout(15000);
-                    connection.setReadTimeout(30000);
-                    if (connection.getResponseCode() != HttpURLConnection.HTTP_OK) {
-                        return;
-                    }
-                    InputStream in = connection.getInputStream();
-                    Utility.copyFile(in, target);
-                    MediaScannerConnection.scanFile(appContext, new String[]{target.getAbsolutePath()}, null, null);
-                } catch (Exception e) {
-                    e.printStackTrace();
-                    target.delete();
-                } finally {
-                    if (connection != null) {
-                        connection.disconnect();
-                    }
-                }
-            }
-        });
+        saveToPublicDirectory(context, path, envDir, name);
     }
 }

@@ -119,9 +119,17 @@ public class EditorJobsTest {
         activity.binding.boldImage.performClick();
         editor.setSelection(5, 10);
         activity.binding.underlineImage.performClick();
+        activity.binding.titleEdit.setText("Monday");
         Note note = saveAndClose(controller);
+        assertTrue(activity.isFinishing());
+        assertEquals("Monday", note.noteName);
+        assertEquals("Bold words here", note.getNoteText().trim());
+        assertEquals(1, note.folderId);
 
-        AREditText reopened = textBlock(open(note.noteId));
+        NoteDetailActivity again = open(note.noteId);
+        assertEquals("Monday", again.binding.titleEdit.getText().toString());
+        AREditText reopened = textBlock(again);
+        assertEquals("Bold words here", reopened.getText().toString());
         StyleSpan[] bold = reopened.getText().getSpans(0, reopened.length(), StyleSpan.class);
         assertEquals(1, bold.length);
         assertEquals(Typeface.BOLD, bold[0].getStyle());
@@ -130,6 +138,14 @@ public class EditorJobsTest {
         UnderlineSpan[] underline = reopened.getText().getSpans(0, reopened.length(), UnderlineSpan.class);
         assertEquals(1, underline.length);
         assertEquals(5, reopened.getText().getSpanStart(underline[0]));
+    }
+
+    @Test
+    public void emptyNewNoteIsNotSaved() {
+        open(0).binding.imgBack.performClick();
+        controller.pause().stop().destroy();
+        idle();
+        assertEquals(0, NoteDatabase.getInstance().queryNotes(1, "", null, 0).size());
     }
 
     @Test

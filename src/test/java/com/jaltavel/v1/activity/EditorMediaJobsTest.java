@@ -166,6 +166,8 @@ public class EditorMediaJobsTest {
         pick(menu, R.string.download);
         String saved = ShadowToast.getTextOfLatestToast().replace(activity.getString(R.string.save_success) + " ", "");
         assertTrue(saved, saved.endsWith(".m4a"));
+        assertArrayEquals(new File[]{new File(saved)},
+                Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOCUMENTS).listFiles());
         assertEquals("recorded sound", new String(Files.readAllBytes(new File(saved).toPath())));
         pick(menu, R.string.share);
         Uri stream = shared(activity).getParcelableExtra(Intent.EXTRA_STREAM);

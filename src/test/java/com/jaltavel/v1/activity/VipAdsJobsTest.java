@@ -28,6 +28,7 @@ import com.android.billingclient.api.BillingClient;
 import com.android.billingclient.api.Purchase;
 import com.bytsh.bytshlib.utilcode.util.SPUtils;
 import com.jaltavel.v1.billing.BillingClientHelper;
+import com.jaltavel.v1.billing.VipStatusStore;
 import com.jaltavel.v1.data.NoteDatabase;
 import com.jaltavel.v1.utility.AppSettings;
 import com.jaltavel.v1.utility.AppState;
@@ -146,9 +147,13 @@ public class VipAdsJobsTest {
                 + "\"packageName\":\"diary.journal.mood.tracker.secretdiary.diarywithlock\","
                 + "\"productId\":\"tidy_yearly\",\"purchaseTime\":1700000000000,\"purchaseState\":0,"
                 + "\"purchaseToken\":\"token-yearly-2\",\"acknowledged\":true}", "c2lnbmF0dXJl"));
-        open(VipActivity.class).findViewById(R.id.ll_yearly).performClick();
+        VipActivity vip = open(VipActivity.class);
+        vip.findViewById(R.id.ll_yearly).performClick();
         idle();
+        assertTrue(BillingClientHelper.purchaseInProgress);
         assertTrue(AppState.isPremium);
+        assertTrue(VipStatusStore.isVip(vip));
+        assertTrue(vip.isFinishing());
 
         SPUtils.getInstance().put(PrefKeys.SHOW_FULL_AD, true);
         AppState.sessionStart = 0;

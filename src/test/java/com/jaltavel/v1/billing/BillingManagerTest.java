@@ -8,7 +8,6 @@ import android.app.Activity;
 import android.os.Looper;
 
 import com.android.billingclient.api.BillingClient;
-import com.android.billingclient.api.Purchase;
 import com.jaltavel.v1.activity.VipActivity;
 import com.jaltavel.v1.utility.AppState;
 
@@ -51,17 +50,5 @@ public class BillingManagerTest {
         assertFalse(AppState.isPremium);
         assertFalse(VipStatusStore.isVip(vip));
         assertFalse(vip.isFinishing());
-    }
-
-    @Test
-    public void ownedPurchaseMakesAppPremium() throws Exception {
-        BillingClient.setTestPurchases(new Purchase("{\"orderId\":\"GPA.3301-0001\","
-                + "\"packageName\":\"diary.journal.mood.tracker.secretdiary.diarywithlock\","
-                + "\"productId\":\"tidy_yearly\",\"purchaseTime\":1700000000000,\"purchaseState\":0,"
-                + "\"purchaseToken\":\"token-yearly-1\",\"acknowledged\":true}", "c2lnbmF0dXJl"));
-        Activity vip = buyYearly();
-        assertTrue(AppState.isPremium);
-        assertTrue(VipStatusStore.isVip(vip));
-        assertTrue(vip.isFinishing());
     }
 }

@@ -1,6 +1,5 @@
 package com.jaltavel.v1.view;
 
-import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -9,7 +8,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static com.jaltavel.v1.JobTestSupport.waitFor;
 
-import android.Manifest;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
@@ -32,13 +30,11 @@ import com.jaltavel.v1.activity.BackupHistoryActivity;
 import com.jaltavel.v1.activity.BackupSyncActivity;
 import com.jaltavel.v1.activity.LoginActivity;
 import com.jaltavel.v1.activity.MainActivity;
-import com.jaltavel.v1.activity.NoteDetailActivity;
 import com.jaltavel.v1.activity.VipActivity;
 import com.jaltavel.v1.backup.LoginHelper;
 import com.jaltavel.v1.data.NoteDatabase;
 import com.jaltavel.v1.utility.AppState;
 import com.jaltavel.v1.utility.StoragePaths;
-import com.jaltavel.v1.vo.AudioRecord;
 import com.jaltavel.v1.vo.Note;
 import com.google.android.gms.auth.api.signin.GoogleSignIn;
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
@@ -57,8 +53,6 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -261,27 +255,5 @@ public class BackupMoreJobsTest {
         saveNote("From phone two");
         clickThenWait(selfSync, "the second sync");
         assertEquals(List.of("From phone one", "From phone two"), titles());
-    }
-
-    @Test
-    public void recordingDownloadIsCopiedToDocuments() throws Exception {
-        Activity main = open(Activity.class);
-        NoteDetailActivity.start(main, 0, 1);
-        NoteDetailActivity note = Robolectric.buildActivity(NoteDetailActivity.class,
-                shadowOf(main).getNextStartedActivity()).setup().get();
-        shadowOf(note.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
-        click(note.findViewById(R.id.img_record));
-        View recorder = shadowOf(note.getApplication()).getLatestPopupWindow().getContentView();
-        click(recorder.findViewById(R.id.ll_start));
-        click(recorder.findViewById(R.id.ll_finish));
-        View record = note.findViewById(R.id.ll_container).findViewWithTag("type_record");
-        byte[] clip = "recorded sound".getBytes(StandardCharsets.UTF_8);
-        Files.write(new File(((AudioRecord) record.findViewById(R.id.view_model).getTag()).path).toPath(), clip);
-        click(record.findViewById(R.id.img_delete));
-        pickFromPopup(note, R.string.download);
-        File[] saved = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOCUMENTS).listFiles();
-        assertEquals(1, saved.length);
-        assertTrue(saved[0].getName().endsWith(".m4a"));
-        assertArrayEquals(clip, Files.readAllBytes(saved[0].toPath()));
     }
 }
