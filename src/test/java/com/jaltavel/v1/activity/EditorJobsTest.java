@@ -119,9 +119,25 @@ public class EditorJobsTest {
         activity.binding.boldImage.performClick();
         editor.setSelection(5, 10);
         activity.binding.underlineImage.performClick();
+        activity.binding.titleEdit.setText("Monday");
         Note note = saveAndClose(controller);
+        assertTrue(activity.isFinishing());
+        assertEquals("Monday", note.noteName);
+        assertEquals("Bold words here", note.getNoteText().trim());
+        assertEquals(1, note.folderId);
 
-        AREditText reopened = textBlock(open(note.noteId));
+        NoteDetailActivity again = open(note.noteId);
+        assertEquals("Monday", again.binding.titleEdit.getText().toString());
+        AREditText reopened = textBlock(again);
+        assertEquals("Bold words here", reopened.getText().toString());
+        View screen = again.getWindow().getDecorView();
+        screen.measure(View.MeasureSpec.makeMeasureSpec(540, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(960, View.MeasureSpec.EXACTLY));
+        screen.layout(0, 0, 540, 960);
+        assertTrue(reopened.getHeight() > 0);
+        int[] at = new int[2];
+        again.binding.floatEditButton.getLocationInWindow(at);
+        assertTrue(again.binding.floatEditButton.isShown() && at[1] + again.binding.floatEditButton.getHeight() <= 960);
         StyleSpan[] bold = reopened.getText().getSpans(0, reopened.length(), StyleSpan.class);
         assertEquals(1, bold.length);
         assertEquals(Typeface.BOLD, bold[0].getStyle());
@@ -130,6 +146,16 @@ public class EditorJobsTest {
         UnderlineSpan[] underline = reopened.getText().getSpans(0, reopened.length(), UnderlineSpan.class);
         assertEquals(1, underline.length);
         assertEquals(5, reopened.getText().getSpanStart(underline[0]));
+        again.binding.floatEditButton.performClick();
+        assertTrue(again.editMode);
+    }
+
+    @Test
+    public void emptyNewNoteIsNotSaved() {
+        open(0).binding.imgBack.performClick();
+        controller.pause().stop().destroy();
+        idle();
+        assertEquals(0, NoteDatabase.getInstance().queryNotes(1, "", null, 0).size());
     }
 
     @Test
