@@ -35,7 +35,6 @@ public class MyApplication extends Application {
         FileDownloader.setup(this);
         AppCompatDelegate.setDefaultNightMode(SPUtils.getInstance().getInt(PrefKeys.DARK_MODE, 0) == 0
                 ? AppCompatDelegate.MODE_NIGHT_NO : AppCompatDelegate.MODE_NIGHT_YES);
-        SPUtils.getInstance().put(PrefKeys.KEY_ENTRY_COUNT, SPUtils.getInstance().getInt(PrefKeys.KEY_ENTRY_COUNT, -1) + 1);
         AppState.isPremium = VipStatusStore.isVip(this) || AppSettings.isTestVipEnabled();
         GoogleAdsUtils.getInstance().initAds(this);
         BillingManager.getInstance(this).initBillingClient(false);

@@ -583,7 +583,7 @@ public class MainActivity extends BaseActivity_v1 {
                 }
             } else if (PrefKeys.ACTION_FOLDER_CHANGED.equals(intent.getAction())) {
                 loadFolders(false);
-            } else if (PrefKeys.ACTION_NOTE_LIST_REFRESH.equals(intent.getAction())) {
+            } else if (PrefKeys.ACTION_NOTE_LIST_REFRESH.equals(intent.getAction()) || PrefKeys.ACTION_REFRESH.equals(intent.getAction())) {
                 refreshNoteList();
             } else if ("ACTION_REFRESH_ONE_NOTE".equals(intent.getAction())) {
                 if (noteListFragment != null) {
@@ -856,6 +856,7 @@ public class MainActivity extends BaseActivity_v1 {
         filter.addAction(PrefKeys.ACTION_NOTE_CHANGED); // 刷新指定文件夹的笔记列表
         filter.addAction(PrefKeys.ACTION_FOLDER_CHANGED); // 刷新文件夹列表
         filter.addAction(PrefKeys.ACTION_NOTE_LIST_REFRESH); // 刷新当前笔记列表
+        filter.addAction(PrefKeys.ACTION_REFRESH);
         filter.addAction("ACTION_REFRESH_ONE_NOTE"); // 刷新单条笔记
         filter.addAction(PrefKeys.ACTION_RECREATE);
         // Registered here and unregistered in onDestroy; registering more than once without
@@ -867,6 +868,7 @@ public class MainActivity extends BaseActivity_v1 {
     public void loadData() {
 
         lastPromptCount = SPUtils.getInstance().getInt(PrefKeys.KEY_ENTRY_COUNT);
+        SPUtils.getInstance().put(PrefKeys.KEY_ENTRY_COUNT, lastPromptCount + 1);
         AppWidgetBase.updateAllWidgets(context);
         AppState.savedConfig = SPUtils.getInstance().getString(PrefKeys.KEY_SAVED_CONFIG, "");
         AppState.appVersion = Utility.getAppVersion(context);

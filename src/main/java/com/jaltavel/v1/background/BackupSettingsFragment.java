@@ -2,6 +2,7 @@ package com.jaltavel.v1.background;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.Intent;
 import android.content.res.ColorStateList;
 import android.graphics.Color;
 import android.graphics.Paint;
@@ -31,6 +32,7 @@ import com.jaltavel.v1.utility.AppSettings;
 import com.jaltavel.v1.view.DialogHelper;
 import com.jaltavel.v1.vo.PrefKeys;
 import com.google.android.gms.auth.api.signin.GoogleSignIn;
+import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions;
 import com.google.android.gms.common.api.Scope;
 
@@ -45,6 +47,7 @@ import java.util.Date;
 public class BackupSettingsFragment extends BaseFragment {
 
     FragmentDiarySettingBinding binding;
+    private BackupSyncActivity.LoginCallback loginCallback;
 
     @Override
     public void initControl(View view) {
@@ -165,6 +168,7 @@ public class BackupSettingsFragment extends BaseFragment {
             loginReady.onLoginReady();
         } else {
             //开始让用户选择登录Google帐号
+            loginCallback = loginReady;
             AnalyticsUtils.logEvent("GOOGLE_ACCOUNT_LOGIN_START");
             // Requests only the Drive app-data folder, which is private to this app.
             Scope account = new Scope("https://www.googleapis.com/auth/drive.appdata");
@@ -217,6 +221,23 @@ public class BackupSettingsFragment extends BaseFragment {
                 }
             }
         });
+    }
+
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent intent) {
+        super.onActivityResult(requestCode, resultCode, intent);
+        if (requestCode == PrefKeys.RC_SIGN_IN && intent != null) {
+            i_2<GoogleSignInAccount> task = GoogleSignIn.getSignedInAccountFromIntent(intent);
+            if (task != null && task.i() == null) {
+                GoogleSignInAccount account = task.j();
+                LoginHelper.mAccount = account;
+                SPUtils.getInstance().put(PrefKeys.ACCOUNT_NAME, Utility.getSafeString(account.S()));
+                binding.tvAccount.setText(Utility.getSafeString(account.S()));
+                if (loginCallback != null) {
+                    loginCallback.onLoginReady();
+                }
+            }
+        }
     }
 
     @Override

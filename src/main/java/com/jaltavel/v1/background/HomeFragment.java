@@ -83,6 +83,7 @@ public class HomeFragment extends BaseFragment {
             binding.getRoot().setPadding(0, topMargin, 0, 0);
         }
         adapter = new NoteListAdapter(notes, folder, mCtx);
+        adapter.setShowRemindTime(folder != null && folder.folderId == -1);
         adapter.setOnItemClicked(v -> onNoteClicked((Note) v.getTag()));
         adapter.setOnLongItemClicked(itemLongClickListener);
         binding.rvData.setHasFixedSize(false);

@@ -167,6 +167,7 @@ public class EditorMoreJobsTest {
         assertEquals(0, SPUtils.getInstance().getInt(PrefKeys.DARK_MODE, 0));
         assertNotSame(main, controller.get());
         main = controller.get();
+        assertEquals(5, main.getSupportFragmentManager().getFragments().stream().filter(f -> f.getId() == R.id.fl_container).count());
         useTheme(main, "dark_purple");
         assertEquals("dark_purple", SPUtils.getInstance().getString(PrefKeys.KEY_THEME));
         assertEquals(1, SPUtils.getInstance().getInt(PrefKeys.DARK_MODE, 0));

@@ -105,17 +105,6 @@ public class OrganizeMoreJobsTest {
         JobTestSupport.startServer(tempDir.getRoot());
     }
 
-    private static void signIn() {
-        LoginHelper.mAccount = null;
-        GoogleSignIn.setTestAccount(new GoogleSignInAccount("ann@gmail.com"));
-        BackupSyncActivity backup = Robolectric.buildActivity(BackupSyncActivity.class).setup().get();
-        backup.findViewById(R.id.ll_user).performClick();
-        idle();
-        Intent signIn = shadowOf(backup).getNextStartedActivityForResult().intent;
-        shadowOf(backup).receiveResult(signIn, Activity.RESULT_OK, new Intent());
-        assertEquals("ann@gmail.com", ((TextView) backup.findViewById(R.id.tv_login_email)).getText().toString());
-    }
-
     private static ShadowContentResolver calendarProvider() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
                 Manifest.permission.READ_CALENDAR, Manifest.permission.WRITE_CALENDAR);
@@ -236,7 +225,8 @@ public class OrganizeMoreJobsTest {
         startServer();
         try {
             ShadowContentResolver calendar = calendarProvider();
-            signIn();
+            LoginHelper.mAccount = null;
+            GoogleSignIn.setTestAccount(new GoogleSignInAccount("ann@gmail.com"));
             Note dentist = note("Dentist", 0);
             dentist.guid = Utility.getGUID();
             dentist.remindTime = System.currentTimeMillis() + 86400000L;
@@ -246,7 +236,13 @@ public class OrganizeMoreJobsTest {
             ((ViewGroup) main.findViewById(R.id.tabBar)).getChildAt(4).performClick();
             idle();
             View syncNow = main.findViewById(R.id.ll_sync_now);
-            clickThenWait(syncNow, "the upload");
+            int shown = ShadowDialog.getShownDialogs().size();
+            syncNow.performClick();
+            shadowOf(main).receiveResult(shadowOf(main).getNextStartedActivityForResult().intent, Activity.RESULT_OK, new Intent());
+            idle();
+            Dialog upload = ShadowDialog.getShownDialogs().get(shown);
+            waitFor("the upload", () -> !upload.isShowing());
+            assertEquals("ann@gmail.com", SPUtils.getInstance().getString(PrefKeys.ACCOUNT_NAME));
             assertTrue(events(calendar).isEmpty());
 
             db.deleteAllNotes();

@@ -285,8 +285,10 @@ public class SecurityJobsTest {
 
     @Test
     public void reminderListShowsOnlyNotesWithReminder() throws Exception {
-        saveNote("Dentist", System.currentTimeMillis() + 86400000L);
+        long remind = System.currentTimeMillis() + 86400000L;
+        saveNote("Dentist", remind);
         saveNote("Shopping", 0);
+        SPUtils.getInstance().put(PrefKeys.DATE_FORMAT, "dd/MM/yyyy");
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         main.binding.itemMenu.llRemind.performClick();
         Activity reminders = open(main).get();
@@ -295,6 +297,8 @@ public class SecurityJobsTest {
         waitFor(() -> list.getChildCount() > 0);
         assertEquals(1, list.getAdapter().getItemCount());
         assertEquals("Dentist", ((TextView) list.getChildAt(0).findViewById(R.id.tv_title)).getText().toString());
+        assertEquals(new java.text.SimpleDateFormat("HH:mm dd/MM/yyyy").format(new java.util.Date(remind)),
+                ((TextView) list.getChildAt(0).findViewById(R.id.tv_date)).getText().toString());
         assertEquals(View.INVISIBLE, reminders.findViewById(R.id.ll_no_remind).getVisibility());
     }
 

@@ -44,6 +44,7 @@ import java.io.File;
 import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.Collection;
+import java.util.List;
 import java.util.Locale;
 import java.util.function.BooleanSupplier;
 
@@ -137,17 +138,19 @@ public class SettingsJobsTest {
     }
 
     @Test
-    public void settingsTabDeletesAllNotesAndOpensHelp() {
+    public void settingsTabDeletesAllNotesAndOpensHelp() throws Exception {
         Note note = new Note();
         note.noteName = "Keep me?";
         note.noteContent = "no";
         note.folderId = 2;
         assertTrue(NoteDatabase.getInstance().saveEntity(note));
         MainActivity main = open(MainActivity.class);
+        NoteListJobsTest.waitUntil(() -> NoteListJobsTest.shownTitles(main.noteListFragment).equals(List.of("Keep me?")));
         settingsTab(main).performClick();
         dialogView(R.id.tv_delete).performClick();
         idle();
         assertEquals(0, NoteDatabase.getInstance().queryNotes(0, "", null, 0).size());
+        NoteListJobsTest.waitUntil(() -> NoteListJobsTest.shownTitles(main.noteListFragment).isEmpty());
         assertEquals(main.getString(R.string.clear_ok), ShadowToast.getTextOfLatestToast());
 
         main.findViewById(R.id.ll_help).performClick();

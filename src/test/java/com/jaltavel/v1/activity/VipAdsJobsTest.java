@@ -50,6 +50,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAppWidgetManager;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
@@ -183,6 +184,24 @@ public class VipAdsJobsTest {
         assertTrue(AppSettings.isTestVipEnabled());
         assertTrue(AppState.isPremium);
         assertTrue(vip.isFinishing());
+    }
+
+    @Test
+    public void promotionPromptShowsAtEntryCountsZeroAndFourOncePerCount() {
+        ActivityController<MainActivity> first = Robolectric.buildActivity(MainActivity.class).setup();
+        idle();
+        assertEquals(1, promptsShown());
+        first.pause().resume();
+        idle();
+        assertEquals(1, promptsShown());
+        for (int entry = 1; entry <= 4; entry++) {
+            open(MainActivity.class);
+        }
+        assertEquals(2, promptsShown());
+    }
+
+    private static long promptsShown() {
+        return ShadowDialog.getShownDialogs().stream().filter(d -> d.findViewById(R.id.ll_rate_container) != null).count();
     }
 
     @Test

@@ -8,6 +8,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
@@ -71,6 +72,11 @@ public class TabLinearLayout extends LinearLayout {
                 transaction.add(containerId, item.fragment);
             }
             transaction.hide(item.fragment);
+        }
+        for (Fragment restored : manager.getFragments()) {
+            if (restored.getId() == containerId && !fragments.contains(restored)) {
+                transaction.remove(restored);
+            }
         }
         transaction.commitAllowingStateLoss();
     }
