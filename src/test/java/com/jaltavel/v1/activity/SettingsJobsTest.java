@@ -154,26 +154,36 @@ public class SettingsJobsTest {
         assertEquals(HelperActivity.class.getName(), next(main));
     }
 
-    @Test
-    public void languageChoiceIsSavedAndMainRestarts() {
+    private static MainActivity chooseLanguage(String label) {
         SettingActivity settings = open(SettingActivity.class);
         assertEquals(View.VISIBLE, settings.findViewById(R.id.ll_language).getVisibility());
         settings.findViewById(R.id.ll_language).performClick();
         ListView list = (ListView) dialogView(R.id.lv_data);
-        for (int i = 0; i < list.getChildCount(); i++) {
-            View row = list.getChildAt(i);
-            if ("Deutsch".contentEquals(((TextView) row.findViewById(R.id.tv_language)).getText())) {
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            View row = list.getAdapter().getView(i, null, list);
+            if (label.contentEquals(((TextView) row.findViewById(R.id.tv_language)).getText())) {
                 row.findViewById(R.id.ll_container).performClick();
             }
         }
         dialogView(R.id.tv_choose).performClick();
-        assertEquals("de", LocaleUtils.getCurrentLangCode(settings));
-        assertEquals("Deutsch", LocaleUtils.getCurrentLangName(settings));
         Intent restart = shadowOf(settings).getNextStartedActivity();
         assertEquals(MainActivity.class.getName(), restart.getComponent().getClassName());
         assertTrue((restart.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0);
-        MainActivity main = Robolectric.buildActivity(MainActivity.class, restart).setup().get();
-        assertEquals("de", main.getResources().getConfiguration().getLocales().get(0).getLanguage());
+        return Robolectric.buildActivity(MainActivity.class, restart).setup().get();
+    }
+
+    private static String dragTip(MainActivity main) {
+        return ((TextView) ((ViewGroup) main.findViewById(R.id.ll_drag_tips)).getChildAt(0)).getText().toString();
+    }
+
+    @Test
+    public void languageChoiceIsSavedAndMainRestarts() {
+        MainActivity main = chooseLanguage("Español");
+        assertEquals("es", LocaleUtils.getCurrentLangCode(main));
+        assertEquals("Español", LocaleUtils.getCurrentLangName(main));
+        assertEquals("es", main.getResources().getConfiguration().getLocales().get(0).getLanguage());
+        assertEquals("Mantén pulsada una nota para arrastrarla a otro lugar", dragTip(main));
+        assertEquals("长按笔记即可将其拖动到新位置", dragTip(chooseLanguage("简体中文")));
     }
 
     @Test
