@@ -18,6 +18,7 @@ import android.appwidget.AppWidgetManager;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.net.Uri;
 import android.os.IBinder;
 import android.text.style.ImageSpan;
@@ -59,6 +60,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAppWidgetManager;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowStatFs;
@@ -159,6 +161,7 @@ public class EditorMoreJobsTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void themeChosenFromSettingsIsSavedWithNightModeAndMainRecreated() {
         ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
         MainActivity main = controller.get();
@@ -167,11 +170,13 @@ public class EditorMoreJobsTest {
         assertEquals(0, SPUtils.getInstance().getInt(PrefKeys.DARK_MODE, 0));
         assertNotSame(main, controller.get());
         main = controller.get();
+        assertEquals(0xFFB7F6F6, JobTestSupport.backgroundPixel(main));
         useTheme(main, "dark_purple");
         assertEquals("dark_purple", SPUtils.getInstance().getString(PrefKeys.KEY_THEME));
         assertEquals(1, SPUtils.getInstance().getInt(PrefKeys.DARK_MODE, 0));
         assertEquals(AppCompatDelegate.MODE_NIGHT_YES, AppCompatDelegate.getDefaultNightMode());
         assertNotSame(main, controller.get());
+        assertTrue(Color.luminance(JobTestSupport.backgroundPixel(controller.get())) < 0.1f);
     }
 
     private static ThemeActivity useTheme(MainActivity main, String name) {

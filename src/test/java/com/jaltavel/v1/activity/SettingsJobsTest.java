@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -37,6 +38,7 @@ import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -112,6 +114,7 @@ public class SettingsJobsTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void settingsSaveDateFormatAndDarkMode() throws Exception {
         forgetActivities();
         SettingActivity settings = open(SettingActivity.class);
@@ -126,7 +129,10 @@ public class SettingsJobsTest {
         idle();
         assertEquals(1, SPUtils.getInstance().getInt(PrefKeys.DARK_MODE, 0));
         settings.onBackPressed();
-        assertEquals(MainActivity.class.getName(), next(settings));
+        Intent intent = shadowOf(settings).getNextStartedActivity();
+        assertEquals(MainActivity.class.getName(), intent.getComponent().getClassName());
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
+        assertTrue(Color.luminance(JobTestSupport.backgroundPixel(main)) < 0.1f);
     }
 
     private View settingsTab(MainActivity main) {
