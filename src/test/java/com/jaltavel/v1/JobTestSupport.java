@@ -59,13 +59,17 @@ public final class JobTestSupport {
         ((Map<?, ?>) pathCache.get(null)).clear();
     }
 
-    public static int backgroundPixel(Activity activity) {
+    public static Bitmap drawn(Activity activity) {
         View view = activity.getWindow().getDecorView();
         view.measure(View.MeasureSpec.makeMeasureSpec(540, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(960, View.MeasureSpec.EXACTLY));
         view.layout(0, 0, 540, 960);
         Bitmap bitmap = Bitmap.createBitmap(540, 960, Bitmap.Config.ARGB_8888);
         view.draw(new Canvas(bitmap));
-        return bitmap.getPixel(20, 700);
+        return bitmap;
+    }
+
+    public static int backgroundPixel(Activity activity) {
+        return drawn(activity).getPixel(20, 700);
     }
 }
