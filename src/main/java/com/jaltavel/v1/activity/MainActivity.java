@@ -965,8 +965,8 @@ public class MainActivity extends BaseActivity_v1 {
         }
         // A note edited elsewhere is refreshed in the list when coming back, except after
         // onNewIntent.
-        if (!resumingFromNewIntent && AppState.lastEditedNoteId > 0) {
-            pendingNoteId = AppState.lastEditedNoteId;
+        if (!resumingFromNewIntent && AppState.currentNoteId > 0) {
+            pendingNoteId = AppState.currentNoteId;
             Folder folder = getCurrentFolder();
             if (folder != null) {
                 long currentFolderId = folder.folderId;
@@ -1044,14 +1044,14 @@ public class MainActivity extends BaseActivity_v1 {
 
     public void refreshFolderNotes(long folderId, long noteId, String action) {
         // Tidy, Light and Ultra variants refresh the fragment attached to the matching folder;
-        // EasyNotes always refreshes the single home list and ignores folderId.
+        // EasyNotes and Diary always refresh the single home list and ignore folderId.
         if (AppVariant.isTidyNotesPackage() || AppVariant.isLightNotesPackage() || AppVariant.isUltraNotesPackage()) {
             for (Folder folder : folders) {
                 if (folder.folderId == folderId && folder.fragment instanceof HomeFragment) {
                     folder.fragment.onNoteAction(noteId, action);
                 }
             }
-        } else if (AppVariant.isEasyNotesPackage()) {
+        } else if (AppVariant.isEasyNotesPackage() || AppVariant.isDiaryPackage()) {
             if (noteListFragment != null) {
                 noteListFragment.onNoteAction(noteId, action);
             }

@@ -38,7 +38,6 @@ public class AppState {
     public static long createdNoteId = 0L;
     public static long currentNoteId = 0L;
     public static long currentFolderId = 0L;
-    public static long lastEditedNoteId = 0L;
 
     public static String currentBackground = "";
     public static String savedConfig = "";

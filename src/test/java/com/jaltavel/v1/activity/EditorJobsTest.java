@@ -19,6 +19,7 @@ import android.text.style.UnderlineSpan;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.LinearLayout;
 
@@ -75,6 +76,18 @@ public class EditorJobsTest {
         throw new AssertionError("no text block");
     }
 
+    static List<View> shownLines(View view, List<View> lines) {
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                shownLines(((ViewGroup) view).getChildAt(i), lines);
+            }
+        } else if (view instanceof EditText && view.isShown()
+                && view.getContext().getString(R.string.hint_note_content).equals(((EditText) view).getHint())) {
+            lines.add(view);
+        }
+        return lines;
+    }
+
     static View block(NoteDetailActivity activity, String type) {
         LinearLayout container = activity.binding.container;
         for (int i = 0; i < container.getChildCount(); i++) {
@@ -108,6 +121,7 @@ public class EditorJobsTest {
     public void richTextIsSavedWithItsStylesAndUndoRedoWorks() {
         NoteDetailActivity activity = open(0);
         AREditText editor = textBlock(activity);
+        assertEquals(List.of(editor), shownLines(activity.getWindow().getDecorView(), new ArrayList<>()));
         editor.requestFocus();
         editor.setText("Bold words");
         editor.append(" here");

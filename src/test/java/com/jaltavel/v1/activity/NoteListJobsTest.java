@@ -36,6 +36,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -54,7 +55,7 @@ public class NoteListJobsTest {
         JobTestSupport.forgetFileProviderPaths();
         AppState.isSyncing = false;
         AppState.isPremium = false;
-        AppState.lastEditedNoteId = 0;
+        AppState.currentNoteId = 0;
         HomeFragment.isSelectMode = false;
         HomeFragment.selectMode = false;
     }
@@ -76,6 +77,7 @@ public class NoteListJobsTest {
         note.folderId = folderId;
         note.noteDate = date;
         note.noteModifyDate = date;
+        note.background = "#FFFFFF,#FFFFFF";
         note.orderNum = (int) (date / 100000000L);
         assertTrue(NoteDatabase.getInstance().saveEntity(note));
         return note;
@@ -137,8 +139,11 @@ public class NoteListJobsTest {
         return next == null ? null : next.getComponent().getClassName();
     }
 
+    static ActivityController<MainActivity> mainController;
+
     static MainActivity startMain(int notes) throws InterruptedException {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        mainController = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity main = mainController.get();
         waitUntil(() -> main.noteListFragment.getView() != null
                 && list(main.noteListFragment).getAdapter().getItemCount() == notes && main.folders.size() > 0);
         return main;
@@ -146,11 +151,23 @@ public class NoteListJobsTest {
 
     @Test
     public void mainListShowsSavedEntries() throws Exception {
-        saveNote("Monday", text("rain all day"), 2, 1700000000000L);
+        Note monday = saveNote("Monday", text("rain all day"), 2, 1700000000000L);
         saveNote("Tuesday", text("sun at last"), 3, 1700100000000L);
         MainActivity main = startMain(2);
         assertEquals(List.of("Tuesday", "Monday"), shownTitles(main.noteListFragment));
         assertEquals(View.GONE, main.noteListFragment.getView().findViewById(R.id.ll_no_note).getVisibility());
+        TextView words = list(main.noteListFragment).getChildAt(0).findViewById(R.id.tv_words);
+        assertEquals("", words.getText().toString());
+
+        mainController.pause();
+        NoteDetailActivity.start(main, monday.noteId, 2);
+        ActivityController<NoteDetailActivity> editor = Robolectric.buildActivity(NoteDetailActivity.class,
+                shadowOf(main).getNextStartedActivity()).setup();
+        editor.get().binding.titleEdit.setText("Rainy Monday");
+        editor.get().binding.imgBack.performClick();
+        editor.pause().stop().destroy();
+        mainController.resume();
+        waitUntil(() -> shownTitles(main.noteListFragment).equals(List.of("Tuesday", "Rainy Monday")));
     }
 
     @Test

@@ -87,6 +87,13 @@ public class NoteMenuJobsTest {
 
     private static ActivityController<NoteDetailActivity> editor;
 
+    private static MainActivity mainListing(String title) throws InterruptedException {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        waitFor(() -> main.noteListFragment.getView() != null
+                && NoteListJobsTest.shownTitles(main.noteListFragment).contains(title));
+        return main;
+    }
+
     private static NoteDetailActivity open(long noteId) {
         Activity main = Robolectric.buildActivity(Activity.class).setup().get();
         NoteDetailActivity.start(main, noteId, 1);
@@ -260,8 +267,9 @@ public class NoteMenuJobsTest {
     }
 
     @Test
-    public void moreMenuDeleteMovesNoteToBin() {
+    public void moreMenuDeleteMovesNoteToBin() throws Exception {
         Note note = saveNote("Trip", "packed bags");
+        MainActivity main = mainListing("Trip");
         NoteDetailActivity activity = open(note.noteId);
         activity.binding.moreImage.performClick();
         pickFromPopup(activity.getString(R.string.delete));
@@ -269,12 +277,14 @@ public class NoteMenuJobsTest {
         assertEquals(1, stored(note).status);
         assertEquals(MainActivity.class.getName(), nextStarted(activity));
         assertTrue(activity.isFinishing());
+        editor.pause().stop().destroy();
+        waitFor(() -> !NoteListJobsTest.shownTitles(main.noteListFragment).contains("Trip"));
     }
 
     @Test
-    public void deleteButtonMovesEntryToBin() {
+    public void deleteButtonMovesEntryToBin() throws Exception {
         Note note = saveNote("Trip", "packed bags");
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainActivity main = mainListing("Trip");
         NoteDetailActivity activity = open(note.noteId);
         activity.getWindow().getDecorView().findViewWithTag("imgDelete").performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_delete).performClick();
@@ -283,6 +293,7 @@ public class NoteMenuJobsTest {
         idle();
         assertEquals(1, stored(note).status);
         assertFalse(main.isFinishing());
+        waitFor(() -> !NoteListJobsTest.shownTitles(main.noteListFragment).contains("Trip"));
     }
 
     @Test
