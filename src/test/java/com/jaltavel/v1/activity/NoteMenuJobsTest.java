@@ -87,13 +87,6 @@ public class NoteMenuJobsTest {
 
     private static ActivityController<NoteDetailActivity> editor;
 
-    private static MainActivity mainListing(String title) throws InterruptedException {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        waitFor(() -> main.noteListFragment.getView() != null
-                && NoteListJobsTest.shownTitles(main.noteListFragment).contains(title));
-        return main;
-    }
-
     private static NoteDetailActivity open(long noteId) {
         Activity main = Robolectric.buildActivity(Activity.class).setup().get();
         NoteDetailActivity.start(main, noteId, 1);
@@ -269,7 +262,7 @@ public class NoteMenuJobsTest {
     @Test
     public void moreMenuDeleteMovesNoteToBin() throws Exception {
         Note note = saveNote("Trip", "packed bags");
-        MainActivity main = mainListing("Trip");
+        MainActivity main = NoteListJobsTest.startMain(1);
         NoteDetailActivity activity = open(note.noteId);
         activity.binding.moreImage.performClick();
         pickFromPopup(activity.getString(R.string.delete));
@@ -284,7 +277,7 @@ public class NoteMenuJobsTest {
     @Test
     public void deleteButtonMovesEntryToBin() throws Exception {
         Note note = saveNote("Trip", "packed bags");
-        MainActivity main = mainListing("Trip");
+        MainActivity main = NoteListJobsTest.startMain(1);
         NoteDetailActivity activity = open(note.noteId);
         activity.getWindow().getDecorView().findViewWithTag("imgDelete").performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_delete).performClick();
