@@ -22,6 +22,6 @@ class BackgroundColorListener implements IOnClickCallback<ColorItem> {
         int selectionStart = editor.getSelectionStart();
         int selectionEnd = editor.getSelectionEnd();
 
-        editor.getText().setSpan(span, selectionStart, selectionEnd, Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
+        editor.getText().setSpan(span, Math.min(selectionStart, selectionEnd), Math.max(selectionStart, selectionEnd), Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
     }
 }
