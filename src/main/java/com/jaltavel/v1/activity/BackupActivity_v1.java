@@ -97,7 +97,7 @@ public class BackupActivity_v1 extends BaseActivity_v1 {
             if (ContextCompat.checkSelfPermission(BackupActivity_v1.this, Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
                 pickBackupFile();
             } else {
-                ActivityCompat.requestPermissions(BackupActivity_v1.this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE}, 100);
+                ActivityCompat.requestPermissions(BackupActivity_v1.this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE}, 101);
             }
         }
     };
@@ -348,6 +348,9 @@ public class BackupActivity_v1 extends BaseActivity_v1 {
         if (requestCode == 100 && grantResults.length > 0
                 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
             exportBackup();
+        } else if (requestCode == 101 && grantResults.length > 0
+                && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+            pickBackupFile();
         }
     }
 
