@@ -19,8 +19,8 @@ class ForegroundColorListener implements IOnClickCallback<ColorItem> {
     public void onClick(ColorItem color) {
         ForegroundColorSpan span = new ForegroundColorSpan(color.color);
 
-        int selectionStart = editor.getSelectionStart();
-        int selectionEnd = editor.getSelectionEnd();
+        int selectionStart = Math.min(editor.getSelectionStart(), editor.getSelectionEnd());
+        int selectionEnd = Math.max(editor.getSelectionStart(), editor.getSelectionEnd());
 
         editor.getText().setSpan(span, selectionStart, selectionEnd, Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
     }
