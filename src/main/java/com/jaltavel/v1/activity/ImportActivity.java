@@ -436,7 +436,7 @@ public class ImportActivity extends BaseThisActivity {
 
 						if (selectedImages.size() >= maxCount) {
 							break;
-						} else {
+						} else if (!selectedImages.contains(imageItem)) {
 							selectedImages.add(imageItem);
 						}
 					}
