@@ -142,6 +142,8 @@ public class MarkupDoodleActivity extends BaseFragmentActivity {
 
 	private Runnable emptyRunnable;
 
+	private volatile boolean saveFailed = false;
+
 
 	@Override
 	public void initLayout() {
@@ -1274,20 +1276,22 @@ public class MarkupDoodleActivity extends BaseFragmentActivity {
 				FileOutputStream out = null;
 				try {
 					out = new FileOutputStream(file);
-					bitmap.compress(Bitmap.CompressFormat.JPEG, PrefKeys.IMAGE_QUALITY, out);
+					if (!bitmap.compress(Bitmap.CompressFormat.JPEG, PrefKeys.IMAGE_QUALITY, out)) {
+						saveFailed = true;
+					}
 				} catch (Exception e) {
 					e.printStackTrace();
+					saveFailed = true;
 				} finally {
 					cn.forward.androids.h.f_2.a(out);
 					// Runs in finally, so the callback fires even when compression or opening the
-					// file throws. In that case the item's path is still set, to a file that may
-					// not exist.
+					// file throws. In that case the item's path is not set.
 					runnable.run();
 				}
 
 
 				for (ImageItem item : imageList) {
-					if(item.objNoSerializabled==doodle){
+					if(!saveFailed && item.objNoSerializabled==doodle){
 						item.setViewImagePath(imagePath);
 						break;
 					}
@@ -1297,6 +1301,11 @@ public class MarkupDoodleActivity extends BaseFragmentActivity {
 					runOnUiThread(new Runnable() {
 						@Override
 						public void run() {
+							if (saveFailed) {
+								Utility.toastMakeError(context, getResources().getString(R.string.save_err));
+								finish();
+								return;
+							}
 							Intent intent = new Intent();
 							intent.putExtra("arrayImages", imageList);
 							setResult(Activity.RESULT_OK, intent);
