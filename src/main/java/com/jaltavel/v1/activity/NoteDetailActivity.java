@@ -4361,6 +4361,7 @@ private void restoreContent(String noteContent) {
         IntentFilter filter = new IntentFilter();
         filter.addAction("ACTION_EDIT_PDF");
         filter.addAction(PrefKeys.ACTION_NOTE_CHANGED);
+        filter.addAction(PrefKeys.ACTION_PDF_SAVED);
         // Must stay paired with the unregisterReceiver call in onDestroy.
         this.registerReceiver(this.receiver, filter);
     }
@@ -4438,9 +4439,9 @@ private void restoreContent(String noteContent) {
                 (new Handler()).postDelayed(new Runnable() {
                     public void run() {
                         if (!AppVariant.isUltraNotesPackage() && !AppVariant.isLightNotesPackage() && !AppVariant.isDiaryPackage()) {
-                            NoteDetailActivity.this.aeditor.requestFocus();
+                            NoteDetailActivity.this.contentEditor.requestFocus();
                             Utility.showInput(NoteDetailActivity.this
-                                    .context, NoteDetailActivity.this.aeditor);
+                                    .context, NoteDetailActivity.this.contentEditor);
                         } else {
                             NoteDetailActivity.this.binding.titleEdit.requestFocus();
                             Utility.showInput(NoteDetailActivity.this.context, NoteDetailActivity.this
@@ -4506,6 +4507,7 @@ private void restoreContent(String noteContent) {
                             spannable.setSpan(new BackgroundColorSpan(Color.parseColor("#ffff00")),
                                     matcher.start(), matcher.end(), 18);
                         }
+                        binding.titleEdit.setText(spannable);
                     }
 
                     if (this.note.noteContent != null && this.note.noteContent.length() > 0) {
@@ -4521,6 +4523,8 @@ private void restoreContent(String noteContent) {
                     }
                 } else {
                     binding.titleEdit.setText(this.note.noteName);
+                }
+                {
                     if (!Utility.isNullOrEmpty(this.note.style)) {
                         try {
                             JSONObject json = new JSONObject(this.note.style);
@@ -4636,10 +4640,10 @@ private void restoreContent(String noteContent) {
                                 // is overwritten by the copy.
                                 for (int i = 1; i < 1000; ++i) {
                                     // replace swaps every dot, so "a.b.pdf" becomes
-                                    // "a(1).b(1).pdf"; a name with no dot never changes and keeps
-                                    // the existing path.
-                                    path = StoragePaths.getPdfDir() + File.separator + name
-                                            .replace(".", String.format("(%d).", i));
+                                    // "a(1).b(1).pdf"; a name with no dot gets "(1)" appended.
+                                    path = StoragePaths.getPdfDir() + File.separator + (name.contains(".")
+                                            ? name.replace(".", String.format("(%d).", i))
+                                            : name + String.format("(%d)", i));
                                     if (!FileUtils.isFileExists(path)) {
                                         break;
                                     }
@@ -4776,6 +4780,14 @@ private void restoreContent(String noteContent) {
             this.mediaPlayer.stop();
             this.mediaPlayer.release();
             this.mediaPlayer = null;
+        }
+        if (this.autoSaveTimer != null) {
+            this.autoSaveTimer.cancel();
+            this.autoSaveTimer = null;
+        }
+        if (this.attachmentPicker != null) {
+            this.attachmentPicker.release();
+            this.attachmentPicker = null;
         }
 
         this.unregisterReceiver(this.receiver);
