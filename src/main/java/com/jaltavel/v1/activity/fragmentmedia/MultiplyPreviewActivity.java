@@ -80,7 +80,8 @@ public class MultiplyPreviewActivity extends BaseFragmentActivity {
             try {
                 Intent intent = new Intent(Intent.ACTION_VIEW);
                 // Always declared as mp4 whatever the actual video extension.
-                intent.setDataAndType(Uri.parse(videoHistory.local_file_path), "video/mp4");
+                intent.setDataAndType(FileProvider.getUriForFile(context, context.getPackageName() + ".fileprovider", new File(videoHistory.local_file_path)), "video/mp4");
+                intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                 context.startActivity(Intent.createChooser(intent, ""));
             } catch (Exception e) {
                 Utility.toastMakeError(context, context.getString(R.string.oper_err));
@@ -143,8 +144,7 @@ public class MultiplyPreviewActivity extends BaseFragmentActivity {
         });
 
         editButton.setOnClickListener(v -> {
-            // filePaths and the pager share indexes, which holds only while every path yields a
-            // fragment.
+            // filePaths holds only the paths that got a page, so it shares indexes with the pager.
             String currentFile = filePaths[viewPager.getCurrentItem()];
             CropImageActivity.start(context, currentFile);
         });
@@ -167,7 +167,7 @@ public class MultiplyPreviewActivity extends BaseFragmentActivity {
             try {
                 // The authority must match the package name plus ".fileprovider" declared for the
                 // FileProvider.
-                Uri uri = FileProvider.getUriForFile(context, context.getPackageName() + ".fileprovider", new File(videoHistory.getLocalUrlByIndex(viewPager.getCurrentItem())));
+                Uri uri = FileProvider.getUriForFile(context, context.getPackageName() + ".fileprovider", new File(filePaths[viewPager.getCurrentItem()]));
                 Share2.Builder builder = new Share2.Builder((Activity) context);
                 builder.setTitle(getString(com.bytsh.bytshlib.R.string.app_name)).setShareFileUri(uri).setContentType("*/*").build().shareBySystem();
             } catch (Exception e) {
@@ -188,14 +188,17 @@ public class MultiplyPreviewActivity extends BaseFragmentActivity {
         String localFilePath = Utility.getSafeString(videoHistory.local_file_path);
         // Paths are comma-separated; an empty path yields one empty entry.
         filePaths = localFilePath.split("[,]");
+        ArrayList<String> pagedPaths = new ArrayList<>();
         for (String path : filePaths) {
             // For image-typed items every path becomes a page; otherwise only names ending in jpg
-            // do, so other paths get no page and indexes can drift.
+            // do, so other paths get no page and are dropped from filePaths.
             if (path.endsWith("jpg") || MediaItem.MEDIA_TYPE_IMAGE.equals(videoHistory.media_type)) {
                 fragments.add(MediaImageFragment.newInstance(path));
+                pagedPaths.add(path);
             } else if (path.endsWith("mp4")) {
             }
         }
+        filePaths = pagedPaths.toArray(new String[0]);
 
         // Only the visible page is resumed, which limits loading to the current image.
         pagerAdapter = new PreviewPagerAdapter(getSupportFragmentManager(), FragmentStatePagerAdapter.BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT);
