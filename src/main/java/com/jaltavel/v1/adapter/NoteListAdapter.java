@@ -246,6 +246,8 @@ public class NoteListAdapter extends RecyclerView.Adapter<NoteListAdapter.NoteVi
 		boolean isDarkText = false;
 		if (Utility.isNullOrEmpty(note.background)) {
 			backGroundContainer.setBackgroundColor(Color.parseColor("#FFE8AA"));
+			// Drops the key of a load started for an earlier note in this holder.
+			backGroundContainer.setTag(null);
 		} else {
 			// One stored colour is swapped for another before the background is applied.
 			String background = note.background.replace("#FBF2D5","#FFE8AA");
@@ -609,12 +611,17 @@ public class NoteListAdapter extends RecyclerView.Adapter<NoteListAdapter.NoteVi
 	 * only reflects the path text.
 	 */
 	private boolean applyBackground(View container, String background) {
+		final String requestKey = background;
+		container.setTag(requestKey);
 		if ((background.contains(StoragePaths.getCachedImageDir()))) {
 			com.bumptech.glide.Glide.with(context)
 					.load(background)
 					.into(new com.bumptech.glide.request.target.SimpleTarget<Drawable>() {
 						@Override
 						public void onResourceReady(@NonNull Drawable resource, @Nullable com.bumptech.glide.request.transition.Transition<? super Drawable> transition) {
+							if (!requestKey.equals(container.getTag())) {
+								return;
+							}
 							container.setBackground(resource);
 						}
 					});
@@ -650,6 +657,9 @@ public class NoteListAdapter extends RecyclerView.Adapter<NoteListAdapter.NoteVi
 						.into(new com.bumptech.glide.request.target.SimpleTarget<Drawable>() {
 							@Override
 							public void onResourceReady(@NonNull Drawable resource, @Nullable com.bumptech.glide.request.transition.Transition<? super Drawable> transition) {
+								if (!requestKey.equals(container.getTag())) {
+									return;
+								}
 								if (container instanceof ImageView) {
 									((ImageView) container).setImageDrawable(resource);
 								} else {
@@ -673,6 +683,9 @@ public class NoteListAdapter extends RecyclerView.Adapter<NoteListAdapter.NoteVi
 				requestBuilder.into(new com.bumptech.glide.request.target.SimpleTarget<Drawable>() {
 					@Override
 					public void onResourceReady(@NonNull Drawable resource, @Nullable com.bumptech.glide.request.transition.Transition<? super Drawable> transition) {
+						if (!requestKey.equals(container.getTag())) {
+							return;
+						}
 						// Asset backgrounds are tiled in both directions rather than stretched.
 						BitmapDrawable drawable = (BitmapDrawable) resource;
 						drawable.setTileModeXY(Shader.TileMode.REPEAT, Shader.TileMode.REPEAT);
@@ -785,19 +798,30 @@ public class NoteListAdapter extends RecyclerView.Adapter<NoteListAdapter.NoteVi
 		}
 	}
 
+	private volatile ArrayList<Note> latestOrder;
+
 	/**
-	 * Runs off the main thread and reads the shared list there. The top item gets the highest
-	 * number: with 3 notes, positions 0, 1 and 2 get 3, 2 and 1.
+	 * Runs off the main thread and reads a copy of the list taken on the main thread. Saves run
+	 * one at a time, and a copy that a later move has replaced is not saved, so the last order
+	 * wins. The top item gets the highest number: with 3 notes, positions 0, 1 and 2 get 3, 2
+	 * and 1.
 	 */
 	private void saveOrder() {
+		final ArrayList<Note> snapshot = new ArrayList<>(notes);
+		latestOrder = snapshot;
 		ThreadUtils.executeByCpu(new ThreadUtils.SimpleTask<Object>() {
 			@Override
 			public Object doInBackground() {
-				int count = notes.size();
-				for (int i = 0; i < count; i++) {
-					Note note = notes.get(i);
-					note.orderNum = count - i;
-					NoteDatabase.getInstance().setNoteOrder(note.noteId, note.orderNum);
+				synchronized (NoteListAdapter.this) {
+					if (snapshot != latestOrder) {
+						return null;
+					}
+					int count = snapshot.size();
+					for (int i = 0; i < count; i++) {
+						Note note = snapshot.get(i);
+						note.orderNum = count - i;
+						NoteDatabase.getInstance().setNoteOrder(note.noteId, note.orderNum);
+					}
 				}
 
 				return null;
@@ -883,8 +907,9 @@ public class NoteListAdapter extends RecyclerView.Adapter<NoteListAdapter.NoteVi
 		public boolean onLongClick(View v) {
 			if (itemLongClickListener != null) {
 				itemLongClickListener.onLongClick(v);
+				// The long press is consumed when a listener handled it.
+				return true;
 			}
-			// Returns false so the long press is not consumed, even when a listener handled it.
 			return false;
 		}
 	}
