@@ -272,11 +272,12 @@ public class BackgroundPickerFragment extends BaseFragment {
                     if (!AppState.isPremium&&model.isVip) {
                         TemplateItem token = new TemplateItem();
                         // Colour entries pass their "start,end" value as-is; image entries are
-                        // given an asset URL built from assetPath.
+                        // given an asset URL built from assetPath, or from path when assetPath is
+                        // empty, as for entries listed from the asset folder.
                         if (Utility.getSafeString(model.path).startsWith("#")) {
                             token.filePath = model.path;
                         } else {
-                            token.filePath = "file:///android_asset/" + model.assetPath;
+                            token.filePath = "file:///android_asset/" + (Utility.isNullOrEmpty(model.assetPath) ? model.path : model.assetPath);
                         }
                         token.isVip = model.isVip;
                         token.templateItemType = TemplateItem.TemplateItemType.TYPE_NOTE_BACKGROUND;
