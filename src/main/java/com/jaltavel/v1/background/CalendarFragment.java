@@ -321,12 +321,13 @@ public class CalendarFragment extends BaseFragment
     public void initData(View rootView) {
         Calendar cal = Calendar.getInstance();
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
-        // selectedDate is today. cal is moved to tomorrow for nextDate, and every value derived
-        // below is computed from that moved cal.
+        // selectedDate is today. cal is moved to tomorrow for nextDate, then back to today, so
+        // every value derived below is computed from today.
         selectedDate = sdf.format(new Date());
         
         cal.add(Calendar.DAY_OF_MONTH, 1);
         nextDate = sdf.format(cal.getTime());
+        cal.add(Calendar.DAY_OF_MONTH, -1);
         setMonthTitle(cal.get(Calendar.YEAR), cal.get(Calendar.MONTH) + 1);
 
         //monthStartDate
