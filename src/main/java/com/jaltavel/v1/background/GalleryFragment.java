@@ -43,8 +43,7 @@ public class GalleryFragment extends BaseFragment {
     ArrayList<NoteGalleryModel> notes = new ArrayList<>();
     Map<String, ArrayList<NoteGalleryModel>> notesByMonth = new HashMap<>();
     /**
-     * Title of the last row that was built, so the next row can hide a repeated month title; it is
-     * reset on every reload.
+     * Title of the last row that was built; it is reset on every reload.
      */
     String lastMonthLabel = "";
     boolean loading = false;
@@ -125,9 +124,15 @@ public class GalleryFragment extends BaseFragment {
 
             calItem.setTimeInMillis(item1.getCalcDate());
             tvTitle.setText(String.format("%s %d", CalendarUtils.getMonthName(calItem.get(Calendar.MONTH)), calItem.get(Calendar.YEAR)));
-            // Comparing with the row built just before only works when rows are built in order
-            // from the top; lastMonthLabel is cleared on reload for that reason.
-            if (tvTitle.getText().toString().equals(lastMonthLabel)) {
+            // Compare with the row above, so the result does not depend on the order rows are built.
+            String prevLabel = "";
+            NoteGalleryModel prevItem = i > 0 ? notes.get((i - 1) * 3) : null;
+            if (prevItem != null) {
+                Calendar calPrev = Calendar.getInstance();
+                calPrev.setTimeInMillis(prevItem.getCalcDate());
+                prevLabel = String.format("%s %d", CalendarUtils.getMonthName(calPrev.get(Calendar.MONTH)), calPrev.get(Calendar.YEAR));
+            }
+            if (tvTitle.getText().toString().equals(prevLabel)) {
                 tvTitle.setVisibility(View.GONE);
             } else {
                 tvTitle.setVisibility(View.VISIBLE);
@@ -317,8 +322,7 @@ public class GalleryFragment extends BaseFragment {
                         ArrayList<NoteGalleryModel> result = (ArrayList<NoteGalleryModel>) o;
                         notes.clear();
                         notes.addAll(result);
-                        // Reset so that the first row built after a reload always shows its month
-                        // title.
+                        // Reset along with the list on every reload.
                         lastMonthLabel = "";
                         adapter.notifyDataSetChanged();
 
