@@ -201,8 +201,13 @@ public class StatsFragment extends BaseFragment {
                             ringData.add(moodItem);
                         }
 
-                        // A new chart is added to the container on every refresh, and the older
-                        // charts are not removed.
+                        // A new chart is added to the container on every refresh, after the older
+                        // charts are removed.
+                        for (int i = binding.flRingContainer.getChildCount() - 1; i >= 0; i--) {
+                            if (binding.flRingContainer.getChildAt(i) instanceof RingChart) {
+                                binding.flRingContainer.removeViewAt(i);
+                            }
+                        }
                         RingChart ringChart = new RingChart(mCtx);
                         FrameLayout.LayoutParams lp = new FrameLayout.LayoutParams(
                                 ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
@@ -296,9 +301,9 @@ public class StatsFragment extends BaseFragment {
         float value = 0.0f;
         for (StatsMoodModel item : moodStats) {
             if (Utility.getSafeString(item.date).equals(itemDate)) {
-                value = 5.0f - item.avgMood;
-                // When the average is 5 the height would be 0, which cannot be told apart from an
-                // empty day, so a stub of 0.2 is shown instead.
+                value = Math.max(0.0f, 5.0f - item.avgMood);
+                // When the average is 5 or more the height would be 0, which cannot be told apart
+                // from an empty day, so a stub of 0.2 is shown instead.
                 value = (float) value == 0.0f ? 0.2f : value;
                 break;
             }
