@@ -61,7 +61,7 @@ public class DriverServiceHelper implements IBackupService {
             case "aac":
             case "amr":
             case "3gp":
-                return "audio/audio/x-wav";
+                return "audio/x-wav";
             default:
                 return "application/octet-stream";
         }
@@ -141,13 +141,19 @@ public class DriverServiceHelper implements IBackupService {
         if (file.getParentFile() != null) {
             file.getParentFile().mkdirs();
         }
-        try (OutputStream out = new FileOutputStream(file)) {
+        java.io.File tmp = new java.io.File(path + ".tmp");
+        try (OutputStream out = new FileOutputStream(tmp)) {
             drive.files().get(fileId).executeMediaAndDownloadTo(out);
-            return true;
         } catch (IOException e) {
             e.printStackTrace();
+            tmp.delete();
             return false;
         }
+        if (!tmp.renameTo(file)) {
+            tmp.delete();
+            return false;
+        }
+        return true;
     }
 
     @Override
