@@ -249,7 +249,9 @@ public class CalendarUtils {
         event.put(CalendarContract.Events.TITLE, title);
         event.put(CalendarContract.Events.DESCRIPTION, location);
         event.put(CalendarContract.Events.CALENDAR_ID, calId);
-        event.put(CalendarContract.Events._ID, eventId);
+        if (eventId > 0) {
+            event.put(CalendarContract.Events._ID, eventId);
+        }
         event.put(CalendarContract.Events.DTSTART, startMillis);
         event.put(CalendarContract.Events.DTEND, endMillis);
 
