@@ -329,6 +329,12 @@ public class BackupRestoreView extends BaseDialogView {
 
                 }
             }
+
+            @Override
+            public void onFail(Throwable t) {
+                dismiss();
+                Utility.toastMakeError(context, context.getString(R.string.restore_fail));
+            }
         });
     }
 
