@@ -542,6 +542,7 @@ public class FontPanel extends BasePopupView {
             // The text watcher then marks fontStyleChanged. applyFont itself does not read the
             // typed size.
             binding.includeFontSet.etFontSize.setText("" + fontSize);
+            currentFont.fontSize = fontSize;
 
             applyFont();
         });
@@ -567,6 +568,7 @@ public class FontPanel extends BasePopupView {
         binding.includeFontSet.tvAdd.setOnClickListener(v -> {
             int fontSize = Utility.getSafeInt32(binding.includeFontSet.etFontSize.getText()) + 1;
             binding.includeFontSet.etFontSize.setText("" + fontSize);
+            currentFont.fontSize = fontSize;
 
             applyFont();
         });
