@@ -120,6 +120,7 @@ public class PasswordLockDialog extends BasePopupView
         {
             if (binding.llDigitLockContainer.getVisibility() == View.VISIBLE)
             {
+                gestureSequence.clear();
                 // each digit is stored XOR-ed with 13
                 for (int i = 0; i < binding.editText0.length(); i++)
                 {
