@@ -24,7 +24,7 @@ public class SortDialog extends BaseDialogView {
 
     DialogSortBinding binding;
     /**
-     * If no row is tapped, OK sends "" and not the saved key that is shown as checked.
+     * If no row is tapped, OK sends the saved key that is shown as checked.
      */
     String selectedSortKey = "";
 
@@ -70,7 +70,8 @@ public class SortDialog extends BaseDialogView {
 
         SPUtils spUtils = SPUtils.getInstance();
         // Without a saved key, the row tagged "noteModifyDate desc" is shown as checked.
-        updateSelection(spUtils.getString(PrefKeys.SORT_KEY, "noteModifyDate desc"));
+        selectedSortKey = spUtils.getString(PrefKeys.SORT_KEY, "noteModifyDate desc");
+        updateSelection(selectedSortKey);
     }
 
     private void bindItemClicks() {
