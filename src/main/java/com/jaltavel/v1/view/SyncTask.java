@@ -118,8 +118,8 @@ class SyncTask implements Runnable {
                         AudioRecord audioRecord = GsonUtils.fromJson(jsonObject.optJSONObject("content").toString(), AudioRecord.class);
                         filePath = audioRecord.path;
                     } else if ("type_image".equals(type)) {
-                        filePath = jsonObject.optString("content").toLowerCase(Locale.ROOT);
-                        if (Utility.isVideo(filePath)) continue;
+                        filePath = jsonObject.optString("content");
+                        if (Utility.isVideo(filePath.toLowerCase(Locale.ROOT))) continue;
                     } else if ("type_pdf".equals(type)) {
                         filePath = jsonObject.optString("content");
                     } else {
