@@ -324,7 +324,7 @@ public abstract class AppWidgetBase extends AppWidgetProvider {
     public void onUpdate(Context context, AppWidgetManager appWidgetManager, int[] appWidgetIds) {
         super.onUpdate(context, appWidgetManager, appWidgetIds);
 
-        if (AppState.currentProfile != null) {
+        if (AppState.currentProfile != null && ObjectStore.readSerializable("APP_WIDGET_ID_" + appWidgetIds[0]) == null) {
             // Stored as a comma-terminated list such as "12,15,"; splitting keeps a trailing empty
             // entry out because Java drops it.
             String ids = SPUtils.getInstance().getString(PrefKeys.NOTE_WIDGET_IDS + AppState.currentProfile.noteId, "");
