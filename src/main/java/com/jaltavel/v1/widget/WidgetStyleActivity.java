@@ -494,7 +494,7 @@ public class WidgetStyleActivity extends BaseThisActivity {
             // Only the success action is handled. The activity finishes with RESULT_OK for the
             // caller of startActivityForResult.
             if (createWidgetSuccessAction.equals(action)) {
-                setResultCode(RESULT_OK);
+                WidgetStyleActivity.this.setResult(RESULT_OK);
                 finish();
                 Utility.toastMakeSuccess(WidgetStyleActivity.this.context,
                         getString(R.string.add_success));
