@@ -2494,8 +2494,8 @@ public class NoteDetailActivity extends BaseActivity_v1 {
 
     private void setupFormatToolbar(AREditText editText) {
         binding.boldImage.setOnClickListener(v -> {
-            final int start = editText.getSelectionStart();
-            final int end = editText.getSelectionEnd();
+            final int start = Math.min(editText.getSelectionStart(), editText.getSelectionEnd());
+            final int end = Math.max(editText.getSelectionStart(), editText.getSelectionEnd());
 
             if (binding.boldImage.isSelected()) {
                 // Every bold span touching the selection is split this way. Other StyleSpan styles
@@ -2532,8 +2532,8 @@ public class NoteDetailActivity extends BaseActivity_v1 {
             binding.boldImage.setSelected(!binding.boldImage.isSelected());
         });
         binding.italicImage.setOnClickListener(v -> {
-            final int start = editText.getSelectionStart();
-            final int end = editText.getSelectionEnd();
+            final int start = Math.min(editText.getSelectionStart(), editText.getSelectionEnd());
+            final int end = Math.max(editText.getSelectionStart(), editText.getSelectionEnd());
             if (binding.italicImage.isSelected()) {
                 StyleSpan[] spanList = editText.getText().getSpans(start, end, StyleSpan.class);
                 for (final StyleSpan span : spanList) {
@@ -2560,8 +2560,8 @@ public class NoteDetailActivity extends BaseActivity_v1 {
             binding.italicImage.setSelected(!binding.italicImage.isSelected());
         });
         binding.underlineImage.setOnClickListener(v -> {
-            final int start = editText.getSelectionStart();
-            final int end = editText.getSelectionEnd();
+            final int start = Math.min(editText.getSelectionStart(), editText.getSelectionEnd());
+            final int end = Math.max(editText.getSelectionStart(), editText.getSelectionEnd());
             if (binding.underlineImage.isSelected()) {
                 UnderlineSpan[] spanList = editText.getText().getSpans(start, end, UnderlineSpan.class);
                 // Only the first underline span found is split and removed. Other underline spans
@@ -2590,8 +2590,8 @@ public class NoteDetailActivity extends BaseActivity_v1 {
             binding.underlineImage.setSelected(!binding.underlineImage.isSelected());
         });
         binding.throughImage.setOnClickListener(v -> {
-            final int start = editText.getSelectionStart();
-            final int end = editText.getSelectionEnd();
+            final int start = Math.min(editText.getSelectionStart(), editText.getSelectionEnd());
+            final int end = Math.max(editText.getSelectionStart(), editText.getSelectionEnd());
             if (binding.throughImage.isSelected()) {
                 StrikethroughSpan[] spanList = editText.getText().getSpans(start, end, StrikethroughSpan.class);
                 // Only the first strikethrough span is handled, in the same way as underline.
@@ -2639,9 +2639,9 @@ public class NoteDetailActivity extends BaseActivity_v1 {
             Layout layout = editText.getLayout();
             // The span starts at the first character of the line holding the cursor, not at the
             // cursor itself, so the whole line takes the alignment.
-            final int currentLineStart = layout.getLineForOffset(editText.getSelectionStart());
+            final int currentLineStart = layout.getLineForOffset(Math.min(editText.getSelectionStart(), editText.getSelectionEnd()));
             int start = layout.getLineStart(currentLineStart);
-            final int end = editText.getSelectionEnd();
+            final int end = Math.max(editText.getSelectionStart(), editText.getSelectionEnd());
 
             AlignmentSpan alignmentSpan = new AlignmentSpan.Standard(Layout.Alignment.ALIGN_NORMAL);
             editText.getText().setSpan(alignmentSpan, start, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
@@ -2656,7 +2656,7 @@ public class NoteDetailActivity extends BaseActivity_v1 {
             if (layout == null) {
                 return;
             }
-            final int currentLineStart = layout.getLineForOffset(editText.getSelectionStart());
+            final int currentLineStart = layout.getLineForOffset(Math.min(editText.getSelectionStart(), editText.getSelectionEnd()));
             int start = layout.getLineStart(currentLineStart);
 
             //当前一个字符不是换行符，则插入换下符
@@ -2664,7 +2664,7 @@ public class NoteDetailActivity extends BaseActivity_v1 {
                 editText.getText().insert(start, "\n");
             }
 
-            int end = editText.getSelectionEnd();
+            int end = Math.max(editText.getSelectionStart(), editText.getSelectionEnd());
             //对于空的光标的情况，在setSpan前插入零宽字符
             if (end == start && start <= contentEditor.length()) {
                 contentEditor.getText().insert(start, "\u200B");
@@ -2687,9 +2687,9 @@ public class NoteDetailActivity extends BaseActivity_v1 {
         binding.alignRightImage.setOnClickListener(v -> {
             binding.alignContainer.setVisibility(View.GONE);
             Layout layout = editText.getLayout();
-            final int currentLineStart = layout.getLineForOffset(editText.getSelectionStart());
+            final int currentLineStart = layout.getLineForOffset(Math.min(editText.getSelectionStart(), editText.getSelectionEnd()));
             int start = layout.getLineStart(currentLineStart);
-            final int end = editText.getSelectionEnd();
+            final int end = Math.max(editText.getSelectionStart(), editText.getSelectionEnd());
             AlignmentSpan alignmentSpan = new AlignmentSpan.Standard(Layout.Alignment.ALIGN_OPPOSITE);
             editText.getText().setSpan(alignmentSpan, start, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 
@@ -2699,8 +2699,8 @@ public class NoteDetailActivity extends BaseActivity_v1 {
             @Override
             public void onColorNowSelect(int color) {
                 ForegroundColorSpan span = new ForegroundColorSpan(color);
-                int start1 = editText.getSelectionStart();
-                int end1 = editText.getSelectionEnd();
+                int start1 = Math.min(editText.getSelectionStart(), editText.getSelectionEnd());
+                int end1 = Math.max(editText.getSelectionStart(), editText.getSelectionEnd());
                 editText.getText().setSpan(span, start1, end1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             }
 
@@ -2713,8 +2713,8 @@ public class NoteDetailActivity extends BaseActivity_v1 {
             @Override
             public void onColorNowSelect(int color) {
                 BackgroundColorSpan span = new BackgroundColorSpan(color);
-                int start1 = editText.getSelectionStart();
-                int end1 = editText.getSelectionEnd();
+                int start1 = Math.min(editText.getSelectionStart(), editText.getSelectionEnd());
+                int end1 = Math.max(editText.getSelectionStart(), editText.getSelectionEnd());
                 editText.getText().setSpan(span, start1, end1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             }
 

@@ -90,7 +90,7 @@ public class EditorFormatJobsTest {
         editor.setText("Heading\nRed and big");
         editor.setSelection(0, 7);
         activity.binding.alignImage.performClick();
-        editor.setSelection(8, 11);
+        editor.setSelection(11, 8);
         activity.binding.foregroundColorImage.performClick();
         GridView colors = ShadowDialog.getLatestDialog().findViewById(R.id.gv_color);
         colors.performItemClick(null, 4, 0);
