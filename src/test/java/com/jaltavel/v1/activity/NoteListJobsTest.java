@@ -240,6 +240,10 @@ public class NoteListJobsTest {
         sort.findViewById(R.id.tv_alright).performClick();
         waitUntil(() -> shownTitles(main.noteListFragment).equals(List.of("Newer", "Older")));
         assertEquals("noteDate desc", SPUtils.getInstance().getString(PrefKeys.SORT_TYPE));
+        main.binding.imgMore.performClick();
+        pickFromPopup(main.getString(R.string.sort));
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_alright).performClick();
+        assertEquals("noteDate desc", SPUtils.getInstance().getString(PrefKeys.SORT_TYPE));
     }
 
     @Test

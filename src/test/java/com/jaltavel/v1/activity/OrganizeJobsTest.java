@@ -237,7 +237,7 @@ public class OrganizeJobsTest {
         RecycleActivity bin = open(RecycleActivity.class, null);
         assertEquals(2, waitTexts(bin, R.id.tv_title, List.of("Gone", "Kept")).size());
 
-        row(bin.getWindow().getDecorView(), "Kept").findViewById(R.id.ll_container).performLongClick();
+        assertTrue(row(bin.getWindow().getDecorView(), "Kept").findViewById(R.id.ll_container).performLongClick());
         pickFromPopup(bin.getString(R.string.recover));
         assertEquals(bin.getString(R.string.has_recover), ShadowToast.getTextOfLatestToast());
         assertEquals(0, db.getNoteById(kept.noteId).status);

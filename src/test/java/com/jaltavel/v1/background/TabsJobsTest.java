@@ -228,6 +228,7 @@ public class TabsJobsTest {
         picker.findViewById(R.id.tv_ok).performClick();
         assertTrue(waitUntil(() -> "1".equals(count.getText().toString())));
         assertTrue(waitUntil(() -> "100%".equals(tagged(main, "mood_5"))));
+        assertEquals(1, ((ViewGroup) shownTab(main).findViewById(R.id.fl_ring_container)).getChildCount());
     }
 
     @Test

@@ -9,6 +9,7 @@ import static com.jaltavel.v1.JobTestSupport.waitFor;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -28,6 +29,7 @@ import com.jaltavel.v1.activity.BackupSyncActivity;
 import com.jaltavel.v1.activity.LoginActivity;
 import com.jaltavel.v1.activity.MainActivity;
 import com.jaltavel.v1.activity.SettingActivity;
+import com.jaltavel.v1.backup.DriverServiceHelper;
 import com.jaltavel.v1.backup.LoginHelper;
 import com.jaltavel.v1.data.NoteDatabase;
 import com.jaltavel.v1.utility.AppState;
@@ -149,6 +151,15 @@ public class BackupJobsTest {
             names.add(note.noteName);
         }
         return names;
+    }
+
+    private static String driveMimeType(Context context, String name) {
+        for (com.google.api.services.drive.model.File file : DriverServiceHelper.sharedInstance(context).getAllFiles(context).getFiles()) {
+            if (name.equals(file.getName())) {
+                return file.getMimeType();
+            }
+        }
+        return null;
     }
 
     private static String toast() {
@@ -276,10 +287,19 @@ public class BackupJobsTest {
     public void driveSyncGivesEachDataSetTheOthersNotes() throws Exception {
         signIn(R.id.ll_user);
         Note first = saveNote("From phone one");
+        File photo = new File(StoragePaths.getImageFileDir(), "Beach.jpg");
+        File hum = new File(StoragePaths.getRecordDir(), "Hum.m4a");
+        Files.write(photo.toPath(), new byte[]{1});
+        Files.write(hum.toPath(), new byte[]{2});
+        first.noteContent = "[{\"type\":\"type_image\",\"content\":\"" + photo + "\"},"
+                + "{\"type\":\"type_record\",\"content\":{\"path\":\"" + hum + "\"}}]";
+        assertTrue(db.saveEntity(first));
         MainActivity main = open(MainActivity.class);
         click(((ViewGroup) main.findViewById(R.id.tabBar)).getChildAt(4));
         View syncNow = main.findViewById(R.id.ll_sync_now);
         clickThenWait(syncNow, "the first sync");
+        assertEquals("image/jpeg", driveMimeType(main, "Beach.jpg"));
+        assertEquals("audio/x-wav", driveMimeType(main, "Hum.m4a"));
 
         db.deleteAllNotes();
         saveNote("From phone two");

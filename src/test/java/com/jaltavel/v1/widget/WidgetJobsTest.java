@@ -112,6 +112,7 @@ public class WidgetJobsTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(1, AppWidgetManager.getInstance(app).getAppWidgetIds(new ComponentName(app, AppWidget07Provider.class)).length);
         assertTrue(styles.isFinishing());
+        assertEquals(Activity.RESULT_OK, shadowOf(styles).getResultCode());
         assertEquals(styles.getString(R.string.add_success), ShadowToast.getTextOfLatestToast());
     }
 }
