@@ -1540,9 +1540,8 @@ public class NoteDetailActivity extends BaseActivity_v1 {
                     attachment2.editText.getText().removeSpan(backgroundColorSpanArr[0]);
                 }
             }
-            // Flag 33 is SPAN_EXCLUSIVE_EXCLUSIVE, so text typed at either edge of a match is not
-            // highlighted.
-            attachment2.editText.getText().setSpan(new BackgroundColorSpan(Color.parseColor(this.highlightColor)), attachment2.spanStart, attachment2.spanEnd, 33);
+            // Text typed at either edge of a match is not highlighted.
+            attachment2.editText.getText().setSpan(new BackgroundColorSpan(Color.parseColor(this.highlightColor)), attachment2.spanStart, attachment2.spanEnd, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         }
         if (this.currentMatchIndex < this.attachments.size() - 1) {
             Attachment attachment3 = this.attachments.get(this.currentMatchIndex + 1);
@@ -1553,9 +1552,9 @@ public class NoteDetailActivity extends BaseActivity_v1 {
                     attachment3.editText.getText().removeSpan(backgroundColorSpanArr2[0]);
                 }
             }
-            attachment3.editText.getText().setSpan(new BackgroundColorSpan(Color.parseColor(this.highlightColor)), attachment3.spanStart, attachment3.spanEnd, 33);
+            attachment3.editText.getText().setSpan(new BackgroundColorSpan(Color.parseColor(this.highlightColor)), attachment3.spanStart, attachment3.spanEnd, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         }
-        attachment.editText.getText().setSpan(new BackgroundColorSpan(Color.parseColor(this.accentColor)), attachment.spanStart, attachment.spanEnd, 33);
+        attachment.editText.getText().setSpan(new BackgroundColorSpan(Color.parseColor(this.accentColor)), attachment.spanStart, attachment.spanEnd, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         // Focus moves to the match first so the view scrolls to it; focus then goes to bodyEditor
         // a moment later.
         new Handler().postDelayed(new Runnable() {
@@ -2740,8 +2739,7 @@ public class NoteDetailActivity extends BaseActivity_v1 {
             changedSize = 16;
         }
         binding.titleEdit.setTag(nextSize);
-        // Unit 1 is TypedValue.COMPLEX_UNIT_DIP.
-        binding.titleEdit.setTextSize(1, changedSize);
+        binding.titleEdit.setTextSize(TypedValue.COMPLEX_UNIT_DIP, changedSize);
     }
     private void highlightMatches(String searchText) {
         // Pattern.quote makes the search text match literally, so characters such as '.' or '('
@@ -3981,7 +3979,7 @@ public class NoteDetailActivity extends BaseActivity_v1 {
             // px screen decodes at 1080x540. If the width cannot be read, the screen height is
             // used.
             if (imageSize[0] > 0) {
-                targetHeight = (int) (imageSize[1] * screenWidthPx * 1.0f / imageSize[0] * 1.0f);
+                targetHeight = (int) (imageSize[1] * screenWidthPx * 1.0f / imageSize[0]);
             }
             RequestBuilder<Drawable> drawableRequestBuilder = Glide
                     .with(context)
@@ -4503,9 +4501,8 @@ private void restoreContent(String noteContent) {
                         Matcher matcher = pattern.matcher(this.note.noteName.toLowerCase());
 
                         while (matcher.find()) {
-                            // Flag 18 is SPAN_EXCLUSIVE_INCLUSIVE.
                             spannable.setSpan(new BackgroundColorSpan(Color.parseColor("#ffff00")),
-                                    matcher.start(), matcher.end(), 18);
+                                    matcher.start(), matcher.end(), Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
                         }
                         binding.titleEdit.setText(spannable);
                     }
@@ -4518,7 +4515,7 @@ private void restoreContent(String noteContent) {
 
                         while (matcher.find()) {
                             spannable.setSpan(new BackgroundColorSpan(Color.parseColor("#ffff00")),
-                                    matcher.start(), matcher.end(), 18);
+                                    matcher.start(), matcher.end(), Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
                         }
                     }
                 } else {
@@ -4569,7 +4566,7 @@ private void restoreContent(String noteContent) {
             this.restoreEditMode();
             (new Handler()).postDelayed(new Runnable() {
                 public void run() {
-                    NoteDetailActivity.this.binding.scrollView.fullScroll(33);
+                    NoteDetailActivity.this.binding.scrollView.fullScroll(View.FOCUS_UP);
                 }
             }, 50L);
 

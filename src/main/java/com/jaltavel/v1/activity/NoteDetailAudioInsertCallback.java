@@ -2,6 +2,7 @@ package com.jaltavel.v1.activity;
 
 import android.content.Intent;
 import android.os.Handler;
+import android.view.View;
 
 import com.bytsh.bytshlib.callback.IOnClickCallback;
 import com.bytsh.bytshlib.callback.IOnRequestPermissionCallback;
@@ -43,7 +44,7 @@ class NoteDetailAudioInsertCallback implements IOnRequestPermissionCallback {
                             new Handler().postDelayed(new Runnable() {
                                 @Override
                                 public void run() {
-                                    activity.binding.scrollView.fullScroll(130);
+                                    activity.binding.scrollView.fullScroll(View.FOCUS_DOWN);
                                 }
                             }, 20);
                         } else if (o instanceof String && Utility.getSafeString(o).equals("import_file")) {

@@ -235,7 +235,7 @@ public class FaceUnlockFragment extends BaseFragment {
             int columns = 7;
 
             DisplayMetrics dm = mCtx.getResources().getDisplayMetrics();
-            int itemHeight = (int)((dm.widthPixels - Utility.dip2px(mCtx, 12) * (columns - 1)) / columns * 1.0f);
+            int itemHeight = (dm.widthPixels - Utility.dip2px(mCtx, 12) * (columns - 1)) / columns;
             imgFace.getLayoutParams().height = itemHeight;
 
             Glide.with(mCtx).load("file:///android_asset/"+item.path).into(imgFace);

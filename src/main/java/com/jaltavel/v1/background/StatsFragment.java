@@ -175,7 +175,7 @@ public class StatsFragment extends BaseFragment {
                             int count = item.count;
                             // totalAll is not zero here, since the loop only runs when there are
                             // grouped rows.
-                            float percent = (count * 100.0f / totalAll) * 1.0f;
+                            float percent = count * 100.0f / totalAll;
                             RingChartItem moodItem = new RingChartItem("", count);
                             moodItem.setPercent(percent);
 
@@ -304,7 +304,7 @@ public class StatsFragment extends BaseFragment {
                 value = Math.max(0.0f, 5.0f - item.avgMood);
                 // When the average is 5 or more the height would be 0, which cannot be told apart
                 // from an empty day, so a stub of 0.2 is shown instead.
-                value = (float) value == 0.0f ? 0.2f : value;
+                value = value == 0.0f ? 0.2f : value;
                 break;
             }
         }

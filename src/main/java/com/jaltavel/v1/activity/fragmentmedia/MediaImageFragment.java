@@ -61,7 +61,7 @@ public class MediaImageFragment extends BaseFragment {
             if (dimention[0] > 0) {
                 // Height scales with the screen width, e.g. a 1080 px screen and a 2000x1000 image
                 // give 540.
-                defaultHeight = (int) (defaultWidth * dimention[1] * 1.0f / dimention[0] * 1.0f);
+                defaultHeight = (int) (defaultWidth * dimention[1] * 1.0f / dimention[0]);
             }
             Glide.with(mCtx).load(new File(filePath))
                     .skipMemoryCache(true)
