@@ -198,7 +198,7 @@ public class NoteDetailActivity extends BaseActivity_v1 {
     private String background;
     private boolean hasPendingSave;
     b_2 arToolbar;
-    AttachmentPickerView attachmentPicker;
+    AttachmentPickerView audioPlayer;
     AudioRecord audioRecord;
     FixedViualizeView visualizer;
     Uri cameraUri;
@@ -1323,7 +1323,7 @@ public class NoteDetailActivity extends BaseActivity_v1 {
     }
     static boolean backToHome;
     boolean favorite;
-    Timer autoSaveTimer;
+    Timer visualizerTimer;
     com.jaltavel.v1.view.AdDialog menuDialog;
     b_2 richTextHelper;
     String[] menuLabels;
@@ -3030,7 +3030,7 @@ public class NoteDetailActivity extends BaseActivity_v1 {
     ImageView imgIcon;
     OptionsView optionsView;
     //录音播放器
-    AudioRecord currentTheme;
+    AudioRecord loadedRecord;
     long lastSaveTime;
     int pendingIndex;
     int pendingOffset;
@@ -3103,13 +3103,13 @@ public class NoteDetailActivity extends BaseActivity_v1 {
         fixedViualizeView.setOnSeekListener(new FixedViualizeView.OnSeekListener() {
             @Override
             public void onSeek(float v, Object o) {
-                if(attachmentPicker != null && attachmentPicker.record == o) {
-                    if (attachmentPicker.isPlaying()) {
+                if(audioPlayer != null && audioPlayer.record == o) {
+                    if (audioPlayer.isPlaying()) {
 
                         // v is a fraction of the track (0..1) and is scaled to a position in the
                         // total duration. For example, 0.25 of a 40000 ms track seeks to 10000 ms.
                         // Seeks happen only while this record is the one playing.
-                        attachmentPicker.seekTo((int) (v * (float) (attachmentPicker.getDuration())));
+                        audioPlayer.seekTo((int) (v * (float) (audioPlayer.getDuration())));
 
                     }
                 }
@@ -3134,69 +3134,69 @@ public class NoteDetailActivity extends BaseActivity_v1 {
             AudioRecord record = (AudioRecord)view.getTag();
             // The first play creates the player and a once-per-second visualizer timer that starts
             // at once. Any earlier timer is cancelled first so two never run together.
-            if(attachmentPicker == null) {
-                if (autoSaveTimer != null) {
-                    autoSaveTimer.cancel();
-                    autoSaveTimer = null;
+            if(audioPlayer == null) {
+                if (visualizerTimer != null) {
+                    visualizerTimer.cancel();
+                    visualizerTimer = null;
                 }
 
-                autoSaveTimer = new Timer();
-                autoSaveTimer.schedule(new VisualizerUpdateTask(this), 0,
+                visualizerTimer = new Timer();
+                visualizerTimer.schedule(new VisualizerUpdateTask(this), 0,
                         1000);
 
-                attachmentPicker = new AttachmentPickerView();
+                audioPlayer = new AttachmentPickerView();
                 // Errors while preparing are swallowed. In that case the player's record field
                 // stays unset, so seek events are ignored for this player.
                 try {
-                    attachmentPicker.setDataSource(record.path);
-                    attachmentPicker.prepare();
-                    attachmentPicker.start();
-                    attachmentPicker.record = record;
+                    audioPlayer.setDataSource(record.path);
+                    audioPlayer.prepare();
+                    audioPlayer.start();
+                    audioPlayer.record = record;
                 } catch (Exception e) {
                 }
-                attachmentPicker.setOnCompletionListener(
+                audioPlayer.setOnCompletionListener(
                         new PlaybackCompletionListener(this, fixedViualizeView, imgPlay)
                 );
             }
             else {
                 // Pressing the same record toggles between pause and resume. A different record
                 // stops and resets the player, then loads the new file into it.
-                if(currentTheme == record) {
-                    if (attachmentPicker.isPlaying()) {
+                if(loadedRecord == record) {
+                    if (audioPlayer.isPlaying()) {
 
-                        attachmentPicker.pause();
+                        audioPlayer.pause();
                     } else {
 
-                        attachmentPicker.start();
+                        audioPlayer.start();
                     }
                 }
                 else {
                     resetPlayIcons();
-                    attachmentPicker.stop();
-                    attachmentPicker.reset();
+                    audioPlayer.stop();
+                    audioPlayer.reset();
                     try {
-                        attachmentPicker.setDataSource(record.path);
-                        attachmentPicker.prepare();
+                        audioPlayer.setDataSource(record.path);
+                        audioPlayer.prepare();
                     } catch (Exception e) {
                         e.printStackTrace();
 
                     }
                     // start() runs even if setDataSource or prepare failed above.
-                    attachmentPicker.start();
+                    audioPlayer.start();
                 }
 
             }
 
             // The icon follows the real player state after the action, not the button that was
             // pressed.
-            if (attachmentPicker.isPlaying()) {
+            if (audioPlayer.isPlaying()) {
                 imgPlay.setImageResource(R.mipmap.ic_pause);
             } else {
                 imgPlay.setImageResource(R.mipmap.ic_play);
             }
             // Remembers which record the player holds, so the next press can tell a toggle from a
             // switch.
-            currentTheme = record;
+            loadedRecord = record;
         });
 
 
@@ -4778,13 +4778,13 @@ private void restoreContent(String noteContent) {
             this.mediaPlayer.release();
             this.mediaPlayer = null;
         }
-        if (this.autoSaveTimer != null) {
-            this.autoSaveTimer.cancel();
-            this.autoSaveTimer = null;
+        if (this.visualizerTimer != null) {
+            this.visualizerTimer.cancel();
+            this.visualizerTimer = null;
         }
-        if (this.attachmentPicker != null) {
-            this.attachmentPicker.release();
-            this.attachmentPicker = null;
+        if (this.audioPlayer != null) {
+            this.audioPlayer.release();
+            this.audioPlayer = null;
         }
 
         this.unregisterReceiver(this.receiver);

@@ -25,9 +25,9 @@ class PlaybackCompletionListener implements MediaPlayer.OnCompletionListener {
     public void onCompletion(MediaPlayer mediaPlayer) {
         // Release must come after stop, and the field is nulled so the timer and UI stop using a
         // released player.
-        activity.attachmentPicker.stop();
-        activity.attachmentPicker.release();
-        activity.attachmentPicker = null;
+        activity.audioPlayer.stop();
+        activity.audioPlayer.release();
+        activity.audioPlayer = null;
         playerView.reset();
         playButton.setImageResource(R.mipmap.ic_play);
     }

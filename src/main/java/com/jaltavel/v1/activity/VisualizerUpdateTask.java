@@ -17,18 +17,18 @@ class VisualizerUpdateTask extends TimerTask {
         try {
             // Runs on the timer thread; the player can be released and nulled at any moment, hence
             // the null check.
-            if (activity.attachmentPicker != null
-                    && activity.attachmentPicker.isPlaying()
+            if (activity.audioPlayer != null
+                    && activity.audioPlayer.isPlaying()
             ) {
                 activity.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
                         // Checked again on the UI thread because completion may have nulled the
                         // player meanwhile.
-                        if (activity.attachmentPicker != null
+                        if (activity.audioPlayer != null
                                 && activity.visualizer != null) {
-                            activity.visualizer.updateProgress(activity.attachmentPicker.getCurrentPosition(),
-                                    activity.attachmentPicker.getDuration());
+                            activity.visualizer.updateProgress(activity.audioPlayer.getCurrentPosition(),
+                                    activity.audioPlayer.getDuration());
                         }
                     }
                 });
