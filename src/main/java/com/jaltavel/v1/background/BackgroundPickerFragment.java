@@ -232,7 +232,7 @@ public class BackgroundPickerFragment extends BaseFragment {
                             }
                         }
                     });
-                    dialog.setMessage(R.string.confirm);
+                    dialog.setPositiveText(R.string.confirm);
                     dialog.setLoadingVisible(View.GONE);
                     dialog.setCancelOnClicked(new View.OnClickListener() {
                         @Override
