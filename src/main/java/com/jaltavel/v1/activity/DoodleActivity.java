@@ -536,7 +536,7 @@ public class DoodleActivity extends BaseFragmentActivity {
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 ColorItem item = (ColorItem)binding.gvColor.getAdapter().getItem(position);
                 if (noColorTag.equals(item.hex)) {
-                    DialogHelper.showSyncDialog(context, new IOnClickCallback<ColorItem>() {
+                    DialogHelper.showPaletteColorPicker(context, new IOnClickCallback<ColorItem>() {
                         @Override
                         public void onClick(ColorItem item) {
                             applyColorItem(item);

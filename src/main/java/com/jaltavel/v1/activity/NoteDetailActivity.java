@@ -2695,7 +2695,7 @@ public class NoteDetailActivity extends BaseActivity_v1 {
 
         });
 
-        binding.foregroundColorImage.setOnClickListener(v -> DialogHelper.showSizeDialog(context, 1, new DialogHelper.ColorSelectedListener(){
+        binding.foregroundColorImage.setOnClickListener(v -> DialogHelper.showTextColorPicker(context, 1, new DialogHelper.ColorSelectedListener(){
             @Override
             public void onColorNowSelect(int color) {
                 ForegroundColorSpan span = new ForegroundColorSpan(color);
@@ -2709,7 +2709,7 @@ public class NoteDetailActivity extends BaseActivity_v1 {
             }
         }));
 
-        binding.backgroundColorImage.setOnClickListener(v -> DialogHelper.showSizeDialog(context, 2, new DialogHelper.ColorSelectedListener(){
+        binding.backgroundColorImage.setOnClickListener(v -> DialogHelper.showTextColorPicker(context, 2, new DialogHelper.ColorSelectedListener(){
             @Override
             public void onColorNowSelect(int color) {
                 BackgroundColorSpan span = new BackgroundColorSpan(color);

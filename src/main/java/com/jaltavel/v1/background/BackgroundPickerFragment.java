@@ -245,7 +245,7 @@ public class BackgroundPickerFragment extends BaseFragment {
                     // the dialog confirm.
                     return;
                 }else if ("custom_color".equals(model.name)) {
-                    DialogHelper.showSyncDialog(mCtx, new IOnClickCallback<ColorItem>() {
+                    DialogHelper.showPaletteColorPicker(mCtx, new IOnClickCallback<ColorItem>() {
                         @Override
                         public void onClick(ColorItem color) {
                             AnalyticsUtils.logEvent("BG_CHANGED_FROM_COLOR_WHEEL");

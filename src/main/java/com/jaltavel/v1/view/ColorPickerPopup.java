@@ -101,7 +101,7 @@ public class ColorPickerPopup extends BaseDialogView {
                 ColorItem item = colors.get(position);
                 //最后一个是自定义
                 if (customMarker.equals(item.hex)) {
-                    DialogHelper.showSyncDialog(context, new IOnClickCallback<ColorItem>() {
+                    DialogHelper.showPaletteColorPicker(context, new IOnClickCallback<ColorItem>() {
                         @Override
                         public void onClick(ColorItem data) {
                             dismiss();

@@ -103,13 +103,13 @@ public class DialogHelper {
         showColorDialog(context, year, month, callback);
     }
 
-    public static void showSizeDialog(Context context, int selectedSize, IOnClickCallback callback) {
-        ColorPickerPopup sizePopup = new ColorPickerPopup(context);
-        sizePopup.show(selectedSize, callback);
+    public static void showTextColorPicker(Context context, int mode, IOnClickCallback callback) {
+        ColorPickerPopup colorPopup = new ColorPickerPopup(context);
+        colorPopup.show(mode, callback);
     }
 
-    public static void showSizeDialog(Context context, int selectedSize, ColorSelectedListener listener) {
-        showSizeDialog(context, selectedSize, new IOnClickCallback<ColorItem>() {
+    public static void showTextColorPicker(Context context, int mode, ColorSelectedListener listener) {
+        showTextColorPicker(context, mode, new IOnClickCallback<ColorItem>() {
             @Override
             public void onClick(ColorItem item) {
                 listener.onColorNowSelect(item.color);
@@ -125,7 +125,7 @@ public class DialogHelper {
     }
 
     // 从底部选择颜色
-    public static void showSyncDialog(Context context, IOnClickCallback<ColorItem> callback) {
+    public static void showPaletteColorPicker(Context context, IOnClickCallback<ColorItem> callback) {
         PaletteColorPopup popup = new PaletteColorPopup(context);
         popup.showWithCallback(callback);
     }

@@ -529,9 +529,9 @@ public class FontPanel extends BasePopupView {
             applyFont();
         });
 
-        binding.includeFontSet.imgBackgroundColor.setOnClickListener(v -> DialogHelper.showSizeDialog(context, 2, new BackgroundColorCallback(this)));
+        binding.includeFontSet.imgBackgroundColor.setOnClickListener(v -> DialogHelper.showTextColorPicker(context, 2, new BackgroundColorCallback(this)));
 
-        binding.includeFontSet.rteFontColor.setOnClickListener(v -> DialogHelper.showSizeDialog(context, 1, new TextColorCallback(this)));
+        binding.includeFontSet.rteFontColor.setOnClickListener(v -> DialogHelper.showTextColorPicker(context, 1, new TextColorCallback(this)));
 
         binding.includeFontSet.tvReduce.setOnClickListener(v -> {
             int fontSize = Utility.getSafeInt32(binding.includeFontSet.etFontSize.getText()) - 1;
