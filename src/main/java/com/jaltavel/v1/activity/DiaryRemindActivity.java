@@ -47,7 +47,7 @@ public class DiaryRemindActivity extends BaseThisActivity {
         binding.llChooseTime.setOnClickListener(v -> {
             Calendar calendar = Calendar.getInstance();
             calendar.setTimeInMillis(remindTime);
-            DialogHelper.showNumberPickerDefault(context, calendar.get(Calendar.HOUR_OF_DAY),
+            DialogHelper.showTimePickerDefault(context, calendar.get(Calendar.HOUR_OF_DAY),
                     calendar.get(Calendar.MINUTE), new DiaryRemindTimeCallback(this));
         });
 

@@ -2128,7 +2128,7 @@ public class NoteDetailActivity extends BaseActivity_v1 {
                 tempNote.noteContent = binding.editor.getText().toString();
                 tempNote.noteDate = tempNote.noteModifyDate = new Date().getTime();
             }
-            DialogHelper.showNoteActions(context, tempNote,
+            DialogHelper.showReminderSetup(context, tempNote,
                 new RemindTimeCallback(NoteDetailActivity.this));
         });
 
@@ -4303,7 +4303,7 @@ private void restoreContent(String noteContent) {
             tvDate = this.getWindow().getDecorView().findViewWithTag("tvDate");
             tvDate.setOnClickListener((v) -> {
                 Utility.hiddenInput(context, aeditor);
-                DialogHelper.showRestoreDialog(context, createDate,
+                DialogHelper.showDatePicker(context, createDate,
                         new ReminderTimeCallback(this));
             });
 

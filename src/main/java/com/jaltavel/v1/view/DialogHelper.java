@@ -86,21 +86,21 @@ public class DialogHelper {
         ret.show(serviceClass, isBackup, count, lastDate, callback);
         return ret;
     }
-    public static void showRestoreDialog(Context context, long referTime, IOnClickCallback callback){
+    public static void showDatePicker(Context context, long referTime, IOnClickCallback callback){
         DatePickerDialog dialog = new DatePickerDialog(context);
         dialog.showDatePicker(referTime, callback);
     }
 
     /**
-     * Both the candidate color and its id are passed through unchanged to the picker.
+     * Both the year and the month are passed through unchanged to the picker.
      */
-    public static void showColorDialog(Context context, int newColor, int colorId, IOnClickCallback callback) {
-        YearMonthPickerDialog colorDialog = new YearMonthPickerDialog(context);
-        colorDialog.showPicker(newColor, colorId, callback);
+    public static void showYearMonthPicker(Context context, int year, int month, IOnClickCallback callback) {
+        YearMonthPickerDialog yearMonthPicker = new YearMonthPickerDialog(context);
+        yearMonthPicker.showPicker(year, month, callback);
     }
 
     public static void showMonthPicker(Context context, int year, int month, IOnClickCallback callback) {
-        showColorDialog(context, year, month, callback);
+        showYearMonthPicker(context, year, month, callback);
     }
 
     public static void showTextColorPicker(Context context, int mode, IOnClickCallback callback) {
@@ -131,12 +131,12 @@ public class DialogHelper {
     }
 
     // 时间滚轮
-    public static void showNumberPickerDefault(Context context, int currentHour, int currentMinute, IOnClickCallback callback) {
-        // Mode 0 is the default passed to showNumberPicker.
-        showNumberPicker(context, currentHour, currentMinute, 0, callback);
+    public static void showTimePickerDefault(Context context, int currentHour, int currentMinute, IOnClickCallback callback) {
+        // Mode 0 is the default passed to showTimePicker.
+        showTimePicker(context, currentHour, currentMinute, 0, callback);
     }
 
-    public static void showNumberPicker(Context context, int currentHour, int currentMinute, int mode, IOnClickCallback callback) {
+    public static void showTimePicker(Context context, int currentHour, int currentMinute, int mode, IOnClickCallback callback) {
         TimePickerPopup popup = new TimePickerPopup(context);
         popup.showTimePicker(currentHour, currentMinute, mode, callback);
     }
@@ -284,7 +284,7 @@ public class DialogHelper {
         showContextMenu(context, mode, anchor, callback);
     }
 
-    public static void showReminderDialog(Context context, int initialChoice, IOnClickCallback callback) {
+    public static void showRepeatChooser(Context context, int initialChoice, IOnClickCallback callback) {
         SingleChoiceDialog choiceDialog = new SingleChoiceDialog(context);
         choiceDialog.showSelection(initialChoice, callback);
     }
@@ -318,9 +318,9 @@ public class DialogHelper {
         alertDialog.showWithCallback(callback);
     }
 
-    public static void showNoteActions(Context context, Note note, IOnClickCallback callback){
-        NoteActionsDialog actionsDialog = new NoteActionsDialog(context);
-        actionsDialog.show(note, callback);
+    public static void showReminderSetup(Context context, Note note, IOnClickCallback callback){
+        NoteActionsDialog reminderDialog = new NoteActionsDialog(context);
+        reminderDialog.show(note, callback);
     }
 
     public static void showExportDialog(Context context, IOnClickCallback callback) {

@@ -77,7 +77,7 @@ public class NoteActionsDialog extends BaseDialogView {
         binding.imgNextMonth.setOnClickListener(v -> binding.calendarView.o(true));
 
         updateTime();
-        binding.llTime.setOnClickListener(v -> DialogHelper.showNumberPickerDefault(context, hour, minute, new IOnClickCallback<int[]>() {
+        binding.llTime.setOnClickListener(v -> DialogHelper.showTimePickerDefault(context, hour, minute, new IOnClickCallback<int[]>() {
             @Override
             public void onClick(int[] time) {
                 hour = time[0];
@@ -87,7 +87,7 @@ public class NoteActionsDialog extends BaseDialogView {
         }));
 
         updateRepeat();
-        binding.llRepeat.setOnClickListener(v -> DialogHelper.showReminderDialog(context, repeatMode, new IOnClickCallback() {
+        binding.llRepeat.setOnClickListener(v -> DialogHelper.showRepeatChooser(context, repeatMode, new IOnClickCallback() {
             @Override
             public void onClick(Object mode) {
                 repeatMode = Utility.getSafeInt32(mode);
