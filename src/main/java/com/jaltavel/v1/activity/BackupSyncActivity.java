@@ -166,7 +166,7 @@ public class BackupSyncActivity extends BaseThisActivity {
         });
         binding.llViaEmailBackup.setOnClickListener(v -> {
             AnalyticsUtils.logEvent("LOCAL_BACKUP_EMAIL_CLICK");
-            DialogHelper.showSortDialog(context, new BackupSyncNoticeCallback(this));
+            DialogHelper.showEmailBackupGuide(context, new BackupSyncNoticeCallback(this));
         });
         binding.llRestoreFromLocalBackup.setOnClickListener(v -> {
             AnalyticsUtils.logEvent("LOCAL_BACKUP_RESTORE_CLICK");

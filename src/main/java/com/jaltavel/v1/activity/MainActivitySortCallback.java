@@ -28,7 +28,7 @@ class MainActivitySortCallback implements OnSelectListener {
             SearchActivity.start(activity.context);
         } else if (MyApplication.getInstance().getString(R.string.sort).equals(text)) {
             // The dialog result is the sort type, stored as a string.
-            DialogHelper.showPasswordDialog(activity.context, new IOnClickCallback() {
+            DialogHelper.showSortChooser(activity.context, new IOnClickCallback() {
                 @Override
                 public void onClick(Object obj) {
                     String value = Utility.getSafeString(obj);

@@ -63,7 +63,7 @@ class ViewMenuListener implements OnSelectListener {
                 }
             });
         } else if (text.equals(MyApplication.getInstance().getString(R.string.sort))) {
-            DialogHelper.showSortDialog(activity.context, new IOnClickCallback() {
+            DialogHelper.showEmailBackupGuide(activity.context, new IOnClickCallback() {
                 @Override
                 public void onClick(Object value) {
                     String sortOrder = Utility.getSafeString(value);

@@ -61,9 +61,9 @@ public class DialogHelper {
         fileInfoDialog.showFileInfo(file);
     }
 
-    public static void showSortDialog(Context context, IOnClickCallback callback) {
-        AttachmentDownloadDialog sortDialog = new AttachmentDownloadDialog(context);
-        sortDialog.showWithCallback(callback);
+    public static void showEmailBackupGuide(Context context, IOnClickCallback callback) {
+        AttachmentDownloadDialog backupGuide = new AttachmentDownloadDialog(context);
+        backupGuide.showWithCallback(callback);
     }
 
     /**
@@ -289,9 +289,9 @@ public class DialogHelper {
         choiceDialog.showSelection(initialChoice, callback);
     }
 
-    public static void showPasswordDialog(Context context, IOnClickCallback callback) {
-        SortDialog passwordDialog = new SortDialog(context);
-        passwordDialog.showWithCallback(callback);
+    public static void showSortChooser(Context context, IOnClickCallback callback) {
+        SortDialog sortDialog = new SortDialog(context);
+        sortDialog.showWithCallback(callback);
     }
     // 温馨提示
     public static void showNameInput(Context context, IOnClickCallback<String> callback) {
