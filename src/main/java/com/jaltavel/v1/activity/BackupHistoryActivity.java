@@ -146,7 +146,7 @@ public class BackupHistoryActivity extends BaseThisActivity {
                 Utility.copyFile(ips, tempFile);
 
                 //恢复备份
-                DialogHelper.createDriveBackupDialog(context, false, BackupRestoreView.MODE_RESTORE, tempFile.getAbsolutePath(), new IOnClickCallback() {
+                DialogHelper.createBackupRestoreDialog(context, false, BackupRestoreView.MODE_RESTORE, tempFile.getAbsolutePath(), new IOnClickCallback() {
                     @Override
                     public void onClick(Object p1) {
 

@@ -331,7 +331,7 @@ public class BackupSyncActivity extends BaseThisActivity {
                     }
                     InputStream inputStream = getContentResolver().openInputStream(intent.getData());
                     Utility.copyFile(inputStream, filePath);
-                    DialogHelper.createDriveBackupDialog(context, false,
+                    DialogHelper.createBackupRestoreDialog(context, false,
                             BackupRestoreView.MODE_RESTORE,
                             filePath.getAbsolutePath(),
                             new IOnClickCallback() {

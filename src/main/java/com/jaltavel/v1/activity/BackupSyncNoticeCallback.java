@@ -23,6 +23,6 @@ class BackupSyncNoticeCallback implements IOnClickCallback {
             public void onClick(Object o) {
             }
         };
-        DialogHelper.createDriveBackupDialog(activity.context, false, BackupRestoreView.MODE_SHARE, "", callback);
+        DialogHelper.createBackupRestoreDialog(activity.context, false, BackupRestoreView.MODE_SHARE, "", callback);
     }
 }

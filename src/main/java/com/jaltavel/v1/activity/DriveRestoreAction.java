@@ -16,7 +16,7 @@ class DriveRestoreAction implements BackupSyncActivity.LoginCallback {
 
     @Override
     public void onLoginReady() {
-        DialogHelper.createDriveBackupDialog(activity.context, true,
+        DialogHelper.createBackupRestoreDialog(activity.context, true,
                 BackupRestoreView.MODE_RESTORE, "", new IOnClickCallback() {
                     @Override
                     public void onClick(Object object) {

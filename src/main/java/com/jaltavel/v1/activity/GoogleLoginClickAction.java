@@ -16,7 +16,7 @@ class GoogleLoginClickAction implements BackupSyncActivity.LoginCallback {
 
     @Override
     public void onLoginReady() {
-        DialogHelper.createDriveBackupDialog(activity.context, true,
+        DialogHelper.createBackupRestoreDialog(activity.context, true,
                 BackupRestoreView.MODE_GOOGLE_SYNC, "", new IOnClickCallback() {
                     @Override
                     public void onClick(Object object) {

@@ -16,7 +16,7 @@ class LocalBackupAction implements BackupSyncActivity.LoginCallback {
 
     @Override
     public void onLoginReady() {
-        DialogHelper.createDriveBackupDialog(activity.context, true,
+        DialogHelper.createBackupRestoreDialog(activity.context, true,
                 BackupRestoreView.MODE_DRIVE_BACKUP, "", new IOnClickCallback() {
                     @Override
                     public void onClick(Object object) {

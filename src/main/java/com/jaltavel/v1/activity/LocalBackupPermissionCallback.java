@@ -34,10 +34,10 @@ class LocalBackupPermissionCallback implements IOnRequestPermissionCallback {
         if (AppVariant.isDiaryPackage()) {
             scene = activity.getString(R.string.backup_data);
         }
-        DialogHelper.showLoginPrompt(activity.context, scene, false, new IOnClickCallback() {
+        DialogHelper.showBackupPrompt(activity.context, scene, false, new IOnClickCallback() {
             @Override
             public void onClick(Object o) {
-                DialogHelper.createDriveBackupDialog(activity.context, false,
+                DialogHelper.createBackupRestoreDialog(activity.context, false,
                         BackupRestoreView.MODE_DRIVE_BACKUP, "", new IOnClickCallback() {
                             @Override
                             public void onClick(Object o) {

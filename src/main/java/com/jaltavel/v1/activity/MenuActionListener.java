@@ -29,7 +29,7 @@ class MenuActionListener implements OnSelectListener {
         if (text.equals(MyApplication.getInstance().getString(R.string.recover))) {
 
             //恢复备份
-            DialogHelper.createDriveBackupDialog(adapter.mCtx, false, BackupRestoreView.MODE_RESTORE, file.getAbsolutePath(), new IOnClickCallback() {
+            DialogHelper.createBackupRestoreDialog(adapter.mCtx, false, BackupRestoreView.MODE_RESTORE, file.getAbsolutePath(), new IOnClickCallback() {
                 @Override
                 public void onClick(Object p1) {
 
@@ -44,7 +44,7 @@ class MenuActionListener implements OnSelectListener {
                     .build();
             share2.shareBySystem();
         } else if (text.equals(MyApplication.getInstance().getString(R.string.information))) {
-            DialogHelper.showBackupDialog(adapter.mCtx, file);
+            DialogHelper.showBackupFileInfo(adapter.mCtx, file);
         } else if (text.equals(MyApplication.getInstance().getString(R.string.delete))) {
             new AlertDialog.Builder(adapter.mCtx).setMessage(adapter.activity.getString(R.string.confirm_delete_backup))
                     .setNegativeButton(adapter.activity.getString(R.string.cancel), null)

@@ -18,7 +18,7 @@ class SyncDialogAction implements BackupSyncActivity.LoginCallback {
 
     @Override
     public void onLoginReady() {
-        DialogHelper.createDriveBackupDialog(fragment.mCtx, true, BackupRestoreView.MODE_GOOGLE_SYNC, "", new IOnClickCallback() {
+        DialogHelper.createBackupRestoreDialog(fragment.mCtx, true, BackupRestoreView.MODE_GOOGLE_SYNC, "", new IOnClickCallback() {
             @Override
             public void onClick(Object discription) {
                 // Only the "sync_ok" result refreshes the label; any other result leaves it

@@ -321,7 +321,7 @@ public class BackupRestoreView extends BaseDialogView {
                         Intent intent = new Intent();
                         intent.setAction(PrefKeys.ACTION_DATA_CHANGED);
                         context.sendBroadcast(intent);
-                        DialogHelper.showPrivacyDialog(context);
+                        DialogHelper.showSimpleAlert(context);
                     }
                 } else {
                     if (!DriverServiceHelper.isGotoPermissionActivity)

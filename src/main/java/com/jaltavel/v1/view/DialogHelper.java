@@ -37,9 +37,9 @@ public class DialogHelper {
         void onColorSelected(int color);
     }
 
-    public static void showPrivacyDialog(Context context) {
-        SimpleDialog privacyDialog = new SimpleDialog(context);
-        privacyDialog.show();
+    public static void showSimpleAlert(Context context) {
+        SimpleDialog alertDialog = new SimpleDialog(context);
+        alertDialog.show();
     }
 
     public static void showAboutDialog(Context context, IOnClickCallback callback) {
@@ -47,16 +47,16 @@ public class DialogHelper {
         dialog.showWithCallback(callback);
     }
 
-    public static void showLoginPrompt(Context context, String title, boolean fullscreen, IOnClickCallback callback) {
-        LoginDialog loginDialog = new LoginDialog(context);
-        loginDialog.show(title, fullscreen, callback);
+    public static void showBackupPrompt(Context context, String title, boolean fullscreen, IOnClickCallback callback) {
+        LoginDialog backupPrompt = new LoginDialog(context);
+        backupPrompt.show(title, fullscreen, callback);
     }
 
     public static void showFilterDialog(Context context, IOnClickCallback callback) {
         FeedbackAndUnlockDialog dialog = new FeedbackAndUnlockDialog(context);
         dialog.showWithCallback(callback);
     }
-    public static void showBackupDialog(Context context, File file){
+    public static void showBackupFileInfo(Context context, File file){
         FileInfoDialog fileInfoDialog = new FileInfoDialog(context);
         fileInfoDialog.showFileInfo(file);
     }
@@ -70,20 +70,20 @@ public class DialogHelper {
      * Fixes the service class to DriverServiceHelper; use createDriveDialog to pass a different
      * one.
      */
-    public static BackupRestoreView createDriveBackupDialog(Context context, boolean isBackup, int count, String lastDate, IOnClickCallback callback) {
-        return createDriveDialog(context, DriverServiceHelper.class, isBackup, count, lastDate, callback);
+    public static BackupRestoreView createBackupRestoreDialog(Context context, boolean isDrive, int mode, String backupFilePath, IOnClickCallback callback) {
+        return createDriveDialog(context, DriverServiceHelper.class, isDrive, mode, backupFilePath, callback);
     }
 
     public static void showBackupRestoreDialog(Context context, boolean isDrive, int mode, String backupFilePath, IOnClickCallback callback) {
-        createDriveBackupDialog(context, isDrive, mode, backupFilePath, callback);
+        createBackupRestoreDialog(context, isDrive, mode, backupFilePath, callback);
     }
 
     /**
      * Returns the view after it is already shown so the caller can update or dismiss it later.
      */
-    public static BackupRestoreView createDriveDialog(Context context, Class serviceClass, boolean isBackup, int count, String lastDate, IOnClickCallback callback) {
+    public static BackupRestoreView createDriveDialog(Context context, Class serviceClass, boolean isDrive, int mode, String backupFilePath, IOnClickCallback callback) {
         BackupRestoreView ret = new BackupRestoreView(context);
-        ret.show(serviceClass, isBackup, count, lastDate, callback);
+        ret.show(serviceClass, isDrive, mode, backupFilePath, callback);
         return ret;
     }
     public static void showDatePicker(Context context, long referTime, IOnClickCallback callback){
@@ -162,9 +162,9 @@ public class DialogHelper {
         moodPopup.show(anchor, (int) noteId, callback);
     }
 
-    public static void showRateDialog(Context context) {
-        BackupSyncDialog rateDialog = new BackupSyncDialog(context);
-        rateDialog.show();
+    public static void showDriveBackupTip(Context context) {
+        BackupSyncDialog driveTip = new BackupSyncDialog(context);
+        driveTip.show();
     }
 
     public static void showWhatsNew(Context context) {
