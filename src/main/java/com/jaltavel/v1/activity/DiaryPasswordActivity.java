@@ -48,7 +48,7 @@ public class DiaryPasswordActivity extends BaseThisActivity {
         binding.switchFinger.setOnClickListener(v -> {
             if (binding.switchFinger.isChecked()) {
                 binding.switchFinger.setChecked(false);
-                DialogHelper.showAlertDialog(context, o -> {
+                DialogHelper.showEnableFingerprintDialog(context, o -> {
                     if ("ok".equals(o)) {
                         SPUtils.getInstance().put(KEY_FINGERPRINT_ENABLED, true);
                         updateViews();

@@ -89,7 +89,7 @@ public class DiarySetPasswordActivity extends BaseThisActivity {
         }
         if (SPUtils.getInstance().getBoolean(DiaryPasswordActivity.KEY_FINGERPRINT_ENABLED, false)
                 && new FingerprintHelper(context).isFingerprintEnrolled()) {
-            DialogHelper.showSecurityDialog(context, o -> {
+            DialogHelper.startFingerprintAuth(context, o -> {
                 if ("success".equals(o) && !isFinishing()) {
                     onPasswordDone();
                 }

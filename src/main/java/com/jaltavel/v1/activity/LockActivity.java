@@ -31,7 +31,7 @@ public class LockActivity extends BaseThisActivity {
 		binding.llSetPassword.setOnClickListener(v -> {
 			boolean isEnabled = SPUtils.getInstance().getBoolean(PrefKeys.LOCK_ENABLED);
 			if (isEnabled) {
-				DialogHelper.showContextMenu(context, 1, getWindow().getDecorView(), new LockActivityHandleCallback(this));
+				DialogHelper.showPasswordLock(context, 1, getWindow().getDecorView(), new LockActivityHandleCallback(this));
 			} else {
 				showPasswordVerify();
 			}
@@ -41,7 +41,7 @@ public class LockActivity extends BaseThisActivity {
 		binding.tvRemoveLock.setOnClickListener(v -> {
 			boolean isEnabled = SPUtils.getInstance().getBoolean(PrefKeys.LOCK_ENABLED);
 			if (isEnabled) {
-				DialogHelper.showContextMenu(context, 1, getWindow().getDecorView(), new LockActivityCheckCallback(this));
+				DialogHelper.showPasswordLock(context, 1, getWindow().getDecorView(), new LockActivityCheckCallback(this));
 			}
 		});
 		binding.tvRemoveLock.setOnTouchListener(new View.OnTouchListener() {
@@ -79,7 +79,7 @@ public class LockActivity extends BaseThisActivity {
 	}
 
 	final void showPasswordVerify() {
-		DialogHelper.showContextMenu(context, 0, getWindow().getDecorView(), new IOnClickCallback() {
+		DialogHelper.showPasswordLock(context, 0, getWindow().getDecorView(), new IOnClickCallback() {
 			@Override
 			public void onClick(Object tag) {
 				boolean isEnabled = SPUtils.getInstance().getBoolean(PrefKeys.LOCK_ENABLED);

@@ -145,7 +145,7 @@ public class SecurityQuestionActivity extends BaseThisActivity {
             }
         });
         binding.tvLostPassword.setOnClickListener(v->{
-            DialogHelper.showFilterDialog(context, new EmptyClickCallback(this));
+            DialogHelper.showLostPasswordDialog(context, new EmptyClickCallback(this));
         });
 
     }

@@ -52,7 +52,7 @@ public class DialogHelper {
         backupPrompt.show(title, fullscreen, callback);
     }
 
-    public static void showFilterDialog(Context context, IOnClickCallback callback) {
+    public static void showLostPasswordDialog(Context context, IOnClickCallback callback) {
         FeedbackAndUnlockDialog dialog = new FeedbackAndUnlockDialog(context);
         dialog.showWithCallback(callback);
     }
@@ -233,9 +233,9 @@ public class DialogHelper {
     /**
      * isFingerprint is not read here; every call starts the same export flow.
      */
-    public static void showSecurityDialog(Context context, IOnClickCallback callback, boolean isFingerprint) {
-        ExportDialog securityDialog = new ExportDialog(context);
-        securityDialog.startExport(callback);
+    public static void startFingerprintAuth(Context context, IOnClickCallback callback, boolean isFingerprint) {
+        ExportDialog fingerprintAuth = new ExportDialog(context);
+        fingerprintAuth.startExport(callback);
     }
 
     public static void showFacePopup(Context context, View anchor, FragmentManager fragmentManager, IOnClickCallback callback) {
@@ -275,13 +275,13 @@ public class DialogHelper {
         confirmDelete.showWithCallback(callback);
     }
     // 右侧背景
-    public static void showContextMenu(Context context, int position, View anchor, IOnClickCallback callback) {
-        PasswordLockDialog noteContextMenu = new PasswordLockDialog(context);
-        noteContextMenu.showLock(position, anchor, callback);
+    public static void showPasswordLock(Context context, int mode, View anchor, IOnClickCallback callback) {
+        PasswordLockDialog passwordLock = new PasswordLockDialog(context);
+        passwordLock.showLock(mode, anchor, callback);
     }
 
     public static void showUnlockDialog(Context context, int mode, View anchor, IOnClickCallback callback) {
-        showContextMenu(context, mode, anchor, callback);
+        showPasswordLock(context, mode, anchor, callback);
     }
 
     public static void showRepeatChooser(Context context, int initialChoice, IOnClickCallback callback) {
@@ -313,9 +313,9 @@ public class DialogHelper {
     public static void showConfirmDialog(Context context, String message, IOnClickCallback callback) {
         createRenameDialog(context, message, callback);
     }
-    public static void showAlertDialog(Context context, IOnClickCallback callback) {
-        FingerprintDialog alertDialog = new FingerprintDialog(context);
-        alertDialog.showWithCallback(callback);
+    public static void showEnableFingerprintDialog(Context context, IOnClickCallback callback) {
+        FingerprintDialog enableFingerprint = new FingerprintDialog(context);
+        enableFingerprint.showWithCallback(callback);
     }
 
     public static void showReminderSetup(Context context, Note note, IOnClickCallback callback){

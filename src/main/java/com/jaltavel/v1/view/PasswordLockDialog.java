@@ -472,7 +472,7 @@ public class PasswordLockDialog extends BasePopupView
                     }
                     else
                     {
-                        DialogHelper.showContextMenu(context, 0, ((Activity) context).getWindow().getDecorView(), new LockResetCallback(this));
+                        DialogHelper.showPasswordLock(context, 0, ((Activity) context).getWindow().getDecorView(), new LockResetCallback(this));
                     }
                 }
                 else
