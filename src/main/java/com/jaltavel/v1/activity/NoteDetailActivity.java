@@ -2010,7 +2010,7 @@ public class NoteDetailActivity extends BaseActivity_v1 {
                         toolbarLayout.setVisibility(View.VISIBLE);
                         binding.saveImage.setVisibility(View.GONE);
                         restoreEditMode();
-                        DialogHelper.showDeleteConfirm(context, new BackClickCallback(NoteDetailActivity.this));
+                        DialogHelper.showSavingDialog(context, new BackClickCallback(NoteDetailActivity.this));
                     } else {
                         Utility.toastMakeError(context, getString(R.string.not_save_empty));
                     }
@@ -2054,7 +2054,7 @@ public class NoteDetailActivity extends BaseActivity_v1 {
 
         binding.shareImage.setOnClickListener(v -> {
             AnalyticsUtils.logEvent("NOTE_SHARE_CLICK");
-            DialogHelper.showNameInput(context, new ShareOptionCallback(NoteDetailActivity.this));
+            DialogHelper.showShareChooser(context, new ShareOptionCallback(NoteDetailActivity.this));
         });
 
         binding.moreImage.setOnClickListener(v -> {
@@ -2228,7 +2228,7 @@ public class NoteDetailActivity extends BaseActivity_v1 {
             binding.toolbar.viewImageAttachDot.setVisibility(View.INVISIBLE);
             SPUtils.getInstance().put(PrefKeys.KEY_TAG_DOT_CLICKED, true);
             Utility.hiddenInput(context, binding.editor);
-            DialogHelper.showTagPicker(context, getWindow().getDecorView(), new NoteDetailTagCallback(NoteDetailActivity.this));
+            DialogHelper.showInsertMenu(context, getWindow().getDecorView(), new NoteDetailTagCallback(NoteDetailActivity.this));
         });
 
         binding.toolbar.imgFont.setOnClickListener(v -> {
@@ -2277,7 +2277,7 @@ public class NoteDetailActivity extends BaseActivity_v1 {
             fontStyle.isApplyFontSizeAll = isFontSizeSame;
             fontStyle.isFontSizeClicked = false;
 
-            DialogHelper.showItemMenu(context, getWindow().getDecorView(), fontStyle, new NoteDetailStyleCallback(NoteDetailActivity.this));
+            DialogHelper.showFontPanel(context, getWindow().getDecorView(), fontStyle, new NoteDetailStyleCallback(NoteDetailActivity.this));
         });
 
         binding.toolbar.imgEvent.setOnClickListener(v -> {
@@ -2286,7 +2286,7 @@ public class NoteDetailActivity extends BaseActivity_v1 {
             // The first-use dialog is shown only once; the flag is cleared right after, whatever
             // the dialog result.
             if (SPUtils.getInstance().getBoolean(PrefKeys.KEY_TODO_FIRST_USE, true)) {
-                DialogHelper.showExportDialog(context, new NoteDetailReminderRefreshCallback(NoteDetailActivity.this));
+                DialogHelper.showTodoTips(context, new NoteDetailReminderRefreshCallback(NoteDetailActivity.this));
             }
 
             SPUtils.getInstance().put(PrefKeys.KEY_TODO_FIRST_USE, false);
@@ -4291,7 +4291,7 @@ private void restoreContent(String noteContent) {
             this.imgMood.setOnClickListener((v) -> {
                 Utility.hiddenInput(context, aeditor);
                 Utility.hiddenInput(context, binding.titleEdit);
-                DialogHelper.showMenuDialog(context, this.getWindow().getDecorView(), mood,
+                DialogHelper.showMoodPicker(context, this.getWindow().getDecorView(), mood,
                         (new NoteDetailIconClickCallback(this)));
             });
             // 删除
@@ -4322,7 +4322,7 @@ private void restoreContent(String noteContent) {
             this.isRecordPlaying = true;
             (new Handler()).postDelayed(new Runnable() {
                 public void run() {
-                    DialogHelper.showMenuDialog(NoteDetailActivity.this.context, NoteDetailActivity.this.getWindow()
+                    DialogHelper.showMoodPicker(NoteDetailActivity.this.context, NoteDetailActivity.this.getWindow()
                             .getDecorView(), NoteDetailActivity.this.mood,
                             new IOnClickCallback() {
                                 public void onClick(Object callbackData) {

@@ -156,10 +156,10 @@ public class DialogHelper {
         labelDialog.showLanguageChooser(selectedLabel, callback);
     }
 
-    public static void showMenuDialog(Context context, View anchor, long noteId, IOnClickCallback callback) {
+    public static void showMoodPicker(Context context, View anchor, long moodId, IOnClickCallback callback) {
         MoodDialog moodPopup = new MoodDialog(context);
         // The id is narrowed to int; values beyond the int range wrap.
-        moodPopup.show(anchor, (int) noteId, callback);
+        moodPopup.show(anchor, (int) moodId, callback);
     }
 
     public static void showDriveBackupTip(Context context) {
@@ -211,9 +211,9 @@ public class DialogHelper {
         return createCatDialog;
     }
 
-    public static void showTagPicker(Context context, View anchor, IOnClickCallback callback) {
-        NoteTypeSheet bsMore = new NoteTypeSheet(context);
-        bsMore.showWithCallback(anchor, callback);
+    public static void showInsertMenu(Context context, View anchor, IOnClickCallback callback) {
+        NoteTypeSheet insertMenu = new NoteTypeSheet(context);
+        insertMenu.showWithCallback(anchor, callback);
     }
     // 捕捉声音
     public static AudioRecorderPopup createPopup(Context context, View anchor, int resId, IOnClickCallback callback) {
@@ -246,9 +246,9 @@ public class DialogHelper {
         facePicker.show(fragmentManager,"POPUP_FACE");
     }
     // 创建设置
-    public static void showItemMenu(Context context, View anchor, TextStyle textStyle, IOnClickCallback callback) {
-        FontPanel formatMenu = new FontPanel(context);
-        formatMenu.showPanel(anchor, textStyle, callback);
+    public static void showFontPanel(Context context, View anchor, TextStyle textStyle, IOnClickCallback callback) {
+        FontPanel fontPanel = new FontPanel(context);
+        fontPanel.showPanel(anchor, textStyle, callback);
     }
 
     public static void showWidgetPicker(Context context, View anchor, IOnClickCallback callback){
@@ -270,9 +270,9 @@ public class DialogHelper {
         themePicker.showWithCallback(anchor, callback);
     }
     // 是否删除
-    public static void showDeleteConfirm(Context context, IOnClickCallback callback) {
-        TimedDialog confirmDelete = new TimedDialog(context);
-        confirmDelete.showWithCallback(callback);
+    public static void showSavingDialog(Context context, IOnClickCallback callback) {
+        TimedDialog savingDialog = new TimedDialog(context);
+        savingDialog.showWithCallback(callback);
     }
     // 右侧背景
     public static void showPasswordLock(Context context, int mode, View anchor, IOnClickCallback callback) {
@@ -294,14 +294,14 @@ public class DialogHelper {
         sortDialog.showWithCallback(callback);
     }
     // 温馨提示
-    public static void showNameInput(Context context, IOnClickCallback<String> callback) {
-        ShareDialog nameDialog = new ShareDialog(context);
-        nameDialog.showWithCallback(callback);
+    public static void showShareChooser(Context context, IOnClickCallback<String> callback) {
+        ShareDialog shareDialog = new ShareDialog(context);
+        shareDialog.showWithCallback(callback);
     }
 
-    public static void showImportDialog(Context context, IOnClickCallback callback) {
-        ConfirmDialog importDialog = new ConfirmDialog(context);
-        importDialog.showWithCallback(callback);
+    public static void showFontSizePrompt(Context context, IOnClickCallback callback) {
+        ConfirmDialog fontSizePrompt = new ConfirmDialog(context);
+        fontSizePrompt.showWithCallback(callback);
     }
 
     public static MessageDialog createRenameDialog(Context context, String initialName, IOnClickCallback callback) {
@@ -323,9 +323,9 @@ public class DialogHelper {
         reminderDialog.show(note, callback);
     }
 
-    public static void showExportDialog(Context context, IOnClickCallback callback) {
-        ImageSizeDialog exportDialog = new ImageSizeDialog(context);
-        exportDialog.showWithCallback(callback);
+    public static void showTodoTips(Context context, IOnClickCallback callback) {
+        ImageSizeDialog todoTips = new ImageSizeDialog(context);
+        todoTips.showWithCallback(callback);
     }
 
     public static void showNoteChooser(Context context, Note parentNote, ArrayList<HistoryItem> historyNotes, IOnClickCallback callback) {

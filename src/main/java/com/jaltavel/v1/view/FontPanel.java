@@ -369,7 +369,7 @@ public class FontPanel extends BasePopupView {
                 }
                 if (!currentFont.isFontSizeSame) {
                     AnalyticsUtils.logEvent("CHANGE_FONTSIZE_DIFFSIZE");
-                    DialogHelper.showImportDialog(context, new ApplyFontSizeCallback(this));
+                    DialogHelper.showFontSizePrompt(context, new ApplyFontSizeCallback(this));
                 }
 
                 applyFont();
