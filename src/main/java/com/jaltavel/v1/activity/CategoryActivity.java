@@ -52,7 +52,7 @@ public class CategoryActivity extends BaseThisActivity {
     public void initListeners() {
         setTitleRes(R.string.category);
 
-        binding.llAddCategory.setOnClickListener(v -> DialogHelper.showEditNoteDialog(context, 0,
+        binding.llAddCategory.setOnClickListener(v -> DialogHelper.showTagEditDialog(context, 0,
                 getString(R.string.input_category), 1, new CategoryAddCallback(this)));
 
         adapter = new CategoryAdapter();

@@ -27,7 +27,7 @@ class CategoryItemMenuCallback implements OnSelectListener {
     @Override
     public void onSelect(int position, String text) {
         if (position == 0) {
-            DialogHelper.showEditNoteDialog(owner.activity.context, folder.folderId,
+            DialogHelper.showTagEditDialog(owner.activity.context, folder.folderId,
                     folder.folderName, 1, new IOnClickCallback() {
                         @Override
                         public void onClick(Object o) {

@@ -120,7 +120,7 @@ class MoreMenuListener implements OnSelectListener {
                 }
             });
         } else if (s.equals(MyApplication.getInstance().getString(R.string.image_show))) {//图片大小形状排列方式
-            DialogHelper.showLayoutPicker(activity.context,
+            DialogHelper.showImageSizePicker(activity.context,
                     activity.getWindow().getDecorView(), new IOnClickCallback() {
                         @Override
                         public void onClick(Object object) {
@@ -225,7 +225,7 @@ class MoreMenuListener implements OnSelectListener {
                         return;
                     }
 
-                    DialogHelper.showNoteChooser(activity.context,
+                    DialogHelper.showNoteHistory(activity.context,
                             activity.note, noteArrayList,
                             new IOnClickCallback() {
                                 @Override
@@ -239,7 +239,7 @@ class MoreMenuListener implements OnSelectListener {
             activity.binding.shareImage.callOnClick();
         } else if (s.equals(MyApplication.getInstance().getString(R.string.category))) {
             // The dialog returns a folder id; ids not in activity.folders are ignored.
-            DialogHelper.showNoteDialog(activity.context, activity.folderId, new IOnClickCallback() {
+            DialogHelper.showCategoryChooser(activity.context, activity.folderId, new IOnClickCallback() {
                 @Override
                 public void onClick(Object object) {
                     // Same steps as FolderSelectListener, but the folder is found by id, not by

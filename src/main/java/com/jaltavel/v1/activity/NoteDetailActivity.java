@@ -2136,7 +2136,7 @@ public class NoteDetailActivity extends BaseActivity_v1 {
             AnalyticsUtils.logEvent("NOTE_TAG_CLICK");
             // The marker string and the argument 2 tell the dialog to run its "add tag from note"
             // flow. The 0L id means the dialog is not tied to any stored item.
-            DialogHelper.showEditNoteDialog(context, 0L, "____tag_tag_add_note_^&%0001____!", 2,
+            DialogHelper.showTagEditDialog(context, 0L, "____tag_tag_add_note_^&%0001____!", 2,
                 new NoteTagSelectCallback(NoteDetailActivity.this));
         });
 

@@ -85,7 +85,7 @@ public class TagActivity extends BaseThisActivity {
             AnalyticsUtils.logEvent("CREATE_NEW_TAG");
             // Opens the edit dialog with an empty initial text. TagAddCallback receives the
             // entered name.
-            DialogHelper.showEditNoteDialog(context, 0, "", 2, new TagAddCallback(TagActivity.this));
+            DialogHelper.showTagEditDialog(context, 0, "", 2, new TagAddCallback(TagActivity.this));
         });
 
         // The adapter must exist before loadData runs, because loadTags calls notifyDataSetChanged

@@ -29,7 +29,7 @@ class TagItemMenuCallback implements OnSelectListener {
     @Override
     public void onSelect(int position, String text) {
         if (position == 0) {
-            DialogHelper.showEditNoteDialog(owner.activity.context, tag.tagId, tag.tagName, 2, new IOnClickCallback() {
+            DialogHelper.showTagEditDialog(owner.activity.context, tag.tagId, tag.tagName, 2, new IOnClickCallback() {
                 @Override
                 public void onClick(Object o) {
                     // updateDate is set before saving, so the renamed tag is stored with a new

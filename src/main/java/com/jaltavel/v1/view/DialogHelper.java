@@ -119,7 +119,7 @@ public class DialogHelper {
     }
 
     //    编辑标签
-    public static void showEditNoteDialog(Context context, long tagId, String currentLabel, int mode, IOnClickCallback callback) {
+    public static void showTagEditDialog(Context context, long tagId, String currentLabel, int mode, IOnClickCallback callback) {
         TagEditDialog dialog = new TagEditDialog(context);
         dialog.showEditor(tagId, currentLabel, mode, callback);
     }
@@ -260,9 +260,9 @@ public class DialogHelper {
         showWidgetPicker(context, anchor, callback);
     }
     // 主题
-    public static void showLayoutPicker(Context context, View anchor, IOnClickCallback callback) {
-        LayoutPickerDialog layoutPicker = new LayoutPickerDialog(context);
-        layoutPicker.showWithCallback(anchor, callback);
+    public static void showImageSizePicker(Context context, View anchor, IOnClickCallback callback) {
+        LayoutPickerDialog imageSizePicker = new LayoutPickerDialog(context);
+        imageSizePicker.showWithCallback(anchor, callback);
     }
 
     public static void showThemePicker(Context context, View anchor, IOnClickCallback callback) {
@@ -328,9 +328,9 @@ public class DialogHelper {
         todoTips.showWithCallback(callback);
     }
 
-    public static void showNoteChooser(Context context, Note parentNote, ArrayList<HistoryItem> historyNotes, IOnClickCallback callback) {
-        NoteHistoryDialog chooserDialog = new NoteHistoryDialog(context);
-        chooserDialog.showHistory(parentNote, historyNotes, callback);
+    public static void showNoteHistory(Context context, Note parentNote, ArrayList<HistoryItem> historyNotes, IOnClickCallback callback) {
+        NoteHistoryDialog historyDialog = new NoteHistoryDialog(context);
+        historyDialog.showHistory(parentNote, historyNotes, callback);
     }
     // 弹窗显示
     public static void showColorPicker(Context context, MarkupColorDialog.ColorChooseListener listener) {
@@ -452,8 +452,8 @@ public class DialogHelper {
                 .replace("TidyNotes", appName);
     }
     // 弹窗笔记
-    public static void showNoteDialog(Context context, long noteId, IOnClickCallback callback) {
-        NoteDialog noteDialog = new NoteDialog(context);
-        noteDialog.show(noteId, callback);
+    public static void showCategoryChooser(Context context, long folderId, IOnClickCallback callback) {
+        NoteDialog categoryChooser = new NoteDialog(context);
+        categoryChooser.show(folderId, callback);
     }
 }
