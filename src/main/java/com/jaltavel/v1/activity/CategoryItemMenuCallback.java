@@ -49,7 +49,7 @@ class CategoryItemMenuCallback implements OnSelectListener {
                 Utility.toastMakeError(owner.activity.context, owner
                         .activity.getString(R.string.this_category_cant_be_delete));
             } else {
-                DialogHelper.createRenameDialog(owner.activity.context,
+                DialogHelper.createMessageDialog(owner.activity.context,
                         owner.activity.getString(R.string.confirm_delete_category), new IOnClickCallback() {
                             @Override
                             public void onClick(Object o) {

@@ -89,7 +89,7 @@ public class LockActivity extends BaseThisActivity {
 	}
 
 	final void showDisableLockDialog() {
-		DialogHelper.createRenameDialog(context, getString(R.string.dismiss_lock), new IOnClickCallback() {
+		DialogHelper.createMessageDialog(context, getString(R.string.dismiss_lock), new IOnClickCallback() {
 			@Override
 			public void onClick(Object tag) {
 				SPUtils.getInstance().put(PrefKeys.LOCK_ENABLED, false);

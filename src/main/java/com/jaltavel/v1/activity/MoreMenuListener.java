@@ -102,7 +102,7 @@ class MoreMenuListener implements OnSelectListener {
             AnalyticsUtils.logEvent("NOTE_MORE_CLICK_DELETE");
             // A confirm dialog guards deletion; same steps as the delete button, status 1 then
             // broadcast.
-            DialogHelper.createRenameDialog(activity.context, activity.getString(R.string.confirm_delete), new IOnClickCallback() {
+            DialogHelper.createMessageDialog(activity.context, activity.getString(R.string.confirm_delete), new IOnClickCallback() {
                 @Override
                 public void onClick(Object object) {
                     if (activity.note == null) { //新建笔记阶段，还未保存，可以直接删除界面

@@ -869,7 +869,7 @@ public class NoteDetailActivity extends BaseActivity_v1 {
     }
 
     final void showConfirmDialog(View.OnClickListener okListener, int messageStringId) {
-        DialogHelper.showTextInput(context, getString(messageStringId), getString(R.string.confirm), new IOnClickCallback() {
+        DialogHelper.showConfirmWithOkText(context, getString(messageStringId), getString(R.string.confirm), new IOnClickCallback() {
             @Override
             public void onClick(Object o) {
                 // The OK action is called with a null view, on "ok" only.
@@ -4297,7 +4297,7 @@ private void restoreContent(String noteContent) {
             // 删除
             ImageView imgDelete = this.getWindow().getDecorView().findViewWithTag("imgDelete");
             imgDelete.setOnClickListener((v) -> {
-                DialogHelper.createRenameDialog(context, this.getString(R.string.confirm_delete_diary), new DeleteNoteCallback(this)).show(0);
+                DialogHelper.createMessageDialog(context, this.getString(R.string.confirm_delete_diary), new DeleteNoteCallback(this)).show(0);
             });
             // 时间和日期按钮
             tvDate = this.getWindow().getDecorView().findViewWithTag("tvDate");

@@ -35,7 +35,7 @@ class  NoteMenuListener implements OnSelectListener {
             activity.openFile(path);
         } else if (item.equals(MyApplication.getInstance().getString(R.string.remove))) {//删除
             //提示确认删除
-            DialogHelper.createRenameDialog(activity.context, activity.getResources().getString(R.string.confirm_delete), new RemoveConfirmCallback(this));
+            DialogHelper.createMessageDialog(activity.context, activity.getResources().getString(R.string.confirm_delete), new RemoveConfirmCallback(this));
         } else if (item.equals(MyApplication.getInstance().getString(R.string.download))) {//保存
             //判断有没有权限
             activity.requestStoragePermission(new DownloadPermissionCallback(this));

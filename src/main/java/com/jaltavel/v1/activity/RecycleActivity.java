@@ -102,7 +102,7 @@ public class RecycleActivity extends BaseThisActivity {
                     Utility.toastMakeError(context, getString(R.string.no_note_delete));
                 } else {
                     //弹出提示框
-                    DialogHelper.createRenameDialog(context, getString(R.string.confirm_delete_all), new IOnClickCallback() {
+                    DialogHelper.createMessageDialog(context, getString(R.string.confirm_delete_all), new IOnClickCallback() {
                         @Override
                         public void onClick(Object o) {
                             deleteAllNotes();

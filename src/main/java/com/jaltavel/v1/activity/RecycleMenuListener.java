@@ -28,7 +28,7 @@ class RecycleMenuListener implements OnSelectListener {
         // These positions follow the label order in showItemMenu.
         if (pos == 0) {
             //提示确认删除
-            DialogHelper.createRenameDialog(this.recycleActivity.context, this.recycleActivity.getString(R.string.confirm_delete_imm), new DeleteConfirmCallback(this));
+            DialogHelper.createMessageDialog(this.recycleActivity.context, this.recycleActivity.getString(R.string.confirm_delete_imm), new DeleteConfirmCallback(this));
         } else if (pos == 1) {
             //恢复删除的记录
             this.recycleActivity.query.noteList.remove(note);

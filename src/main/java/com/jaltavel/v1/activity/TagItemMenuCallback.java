@@ -43,7 +43,7 @@ class TagItemMenuCallback implements OnSelectListener {
                 }
             });
         } else if (position == 1) {
-            DialogHelper.createRenameDialog(owner.activity.context, owner
+            DialogHelper.createMessageDialog(owner.activity.context, owner
                     .activity.getString(R.string.confirm_delete_category), new IOnClickCallback() {
                 @Override
                 public void onClick(Object o) {

@@ -222,7 +222,7 @@ public class BackgroundPickerFragment extends BaseFragment {
                 }
                 if ("custom_darkmode_color".equals(model.name)){
                     AnalyticsUtils.logEvent("DLG_DARKMODE_DISPLAY");
-                    MessageDialog dialog =  DialogHelper.createRenameDialog(mCtx, getResources().getString(R.string.enable_darkmode), new IOnClickCallback() {
+                    MessageDialog dialog =  DialogHelper.createMessageDialog(mCtx, getResources().getString(R.string.enable_darkmode), new IOnClickCallback() {
                         @Override
                         public void onClick(Object obj) {
                             AnalyticsUtils.logEvent("DLG_DARKMODE_CONFIRM");

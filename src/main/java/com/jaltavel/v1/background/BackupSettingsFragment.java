@@ -190,7 +190,7 @@ public class BackupSettingsFragment extends BaseFragment {
         if (Utility.isNullOrEmpty(account)) {
             return;
         }
-        DialogHelper.showTextInput(mCtx, getString(R.string.logout_account), getString(R.string.exit), new IOnClickCallback() {
+        DialogHelper.showConfirmWithOkText(mCtx, getString(R.string.logout_account), getString(R.string.exit), new IOnClickCallback() {
             @Override
             public void onClick(Object description) {
                 if ("ok".equals(description)) {

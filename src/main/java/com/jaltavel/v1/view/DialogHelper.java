@@ -141,9 +141,9 @@ public class DialogHelper {
         popup.showTimePicker(currentHour, currentMinute, mode, callback);
     }
     // 显示文本输入
-    public static void showTextInput(Context context, String title, String initialText, IOnClickCallback callback){
+    public static void showConfirmWithOkText(Context context, String title, String okText, IOnClickCallback callback){
         ConfirmDialog2 dialog = new ConfirmDialog2(context);
-        dialog.showMessage(title, initialText, callback);
+        dialog.showMessage(title, okText, callback);
     }
     // 显示预览
     public static void showTemplatePreview(Context context, TemplateItem template, String mode, IOnClickCallback callback){
@@ -304,14 +304,14 @@ public class DialogHelper {
         fontSizePrompt.showWithCallback(callback);
     }
 
-    public static MessageDialog createRenameDialog(Context context, String initialName, IOnClickCallback callback) {
-        MessageDialog renameDialog = new MessageDialog(context);
-        renameDialog.showWithText(initialName, callback);
-        return renameDialog;
+    public static MessageDialog createMessageDialog(Context context, String message, IOnClickCallback callback) {
+        MessageDialog messageDialog = new MessageDialog(context);
+        messageDialog.showWithText(message, callback);
+        return messageDialog;
     }
 
     public static void showConfirmDialog(Context context, String message, IOnClickCallback callback) {
-        createRenameDialog(context, message, callback);
+        createMessageDialog(context, message, callback);
     }
     public static void showEnableFingerprintDialog(Context context, IOnClickCallback callback) {
         FingerprintDialog enableFingerprint = new FingerprintDialog(context);
