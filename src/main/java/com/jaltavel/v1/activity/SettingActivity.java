@@ -105,13 +105,13 @@ public class SettingActivity extends BaseThisActivity {
             recreate();
         });
         binding.llLanguage.setOnClickListener(view -> {
-            DialogHelper.showLabelDialog(context, 1, new SettingHomeClickCallback(this));
+            DialogHelper.showLanguageChooser(context, 1, new SettingHomeClickCallback(this));
         });
         binding.llLock.setOnClickListener(view->{
             LockActivity.start(context);
         });
         binding.llDateFormat.setOnClickListener(view -> {
-            DialogHelper.showAboutDialog(context, new SettingItemClickCallback(this));
+            DialogHelper.showDateFormatChooser(context, new SettingItemClickCallback(this));
         });
 
         binding.llExportAllNote.setOnClickListener(view -> {
@@ -120,7 +120,7 @@ public class SettingActivity extends BaseThisActivity {
         });
 
         binding.llRateUs.setOnClickListener(view -> {
-            DialogHelper.showSearchDialog(context, new SettingEmptyCallback(this));
+            DialogHelper.showRateUsDialog(context, new SettingEmptyCallback(this));
         });
 
         binding.llFeedback.setOnClickListener(view -> {

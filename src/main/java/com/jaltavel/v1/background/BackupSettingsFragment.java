@@ -75,7 +75,7 @@ public class BackupSettingsFragment extends BaseFragment {
         binding.llTheme.setOnClickListener(view1 -> ThemeActivity.startFirst(mCtx, false));
 
         binding.llDelete.setOnClickListener(view1 -> {
-            DialogHelper.showTrialDialog(mCtx);
+            DialogHelper.showClearDataDialog(mCtx);
         });
 
         binding.llRemind.setOnClickListener(view1 -> DiaryRemindActivity.start(mCtx));

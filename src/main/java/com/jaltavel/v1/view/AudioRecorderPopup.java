@@ -309,7 +309,7 @@ public class AudioRecorderPopup extends BasePopupView {
         }
 
         binding.llLanguage.setOnClickListener(v -> {
-            DialogHelper.showLabelDialog(context, 2, new LanguageSelectCallback(AudioRecorderPopup.this));
+            DialogHelper.showLanguageChooser(context, 2, new LanguageSelectCallback(AudioRecorderPopup.this));
         });
 
     }

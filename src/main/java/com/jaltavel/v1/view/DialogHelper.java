@@ -42,7 +42,7 @@ public class DialogHelper {
         alertDialog.show();
     }
 
-    public static void showAboutDialog(Context context, IOnClickCallback callback) {
+    public static void showDateFormatChooser(Context context, IOnClickCallback callback) {
         DateFormatView dialog = new DateFormatView(context);
         dialog.showWithCallback(callback);
     }
@@ -151,9 +151,9 @@ public class DialogHelper {
         dialog.show(template, mode, callback);
     }
 
-    public static void showLabelDialog(Context context, int selectedLabel, IOnClickCallback callback) {
-        LanguageDialog labelDialog = new LanguageDialog(context);
-        labelDialog.showLanguageChooser(selectedLabel, callback);
+    public static void showLanguageChooser(Context context, int type, IOnClickCallback callback) {
+        LanguageDialog languageDialog = new LanguageDialog(context);
+        languageDialog.showLanguageChooser(type, callback);
     }
 
     public static void showMoodPicker(Context context, View anchor, long moodId, IOnClickCallback callback) {
@@ -176,10 +176,10 @@ public class DialogHelper {
         showWhatsNew(context);
     }
 
-    public static void showTrialDialog(Context context) {
-        ClearDataDialog trialDialog = new ClearDataDialog(context);
+    public static void showClearDataDialog(Context context) {
+        ClearDataDialog clearDataDialog = new ClearDataDialog(context);
         // Shown with a null callback, so no result is reported back.
-        trialDialog.showWithCallback(null);
+        clearDataDialog.showWithCallback(null);
     }
 
     /**
@@ -415,13 +415,13 @@ public class DialogHelper {
         return brandedString.replace("tidyNotes", "Notes");
     }
     // 是否搜索
-    public static void showSearchDialog(Context context, IOnClickCallback callback) {
-       RateUsDialog searchDialog = new RateUsDialog(context);
-        searchDialog.showWithCallback(callback);
+    public static void showRateUsDialog(Context context, IOnClickCallback callback) {
+       RateUsDialog rateUsDialog = new RateUsDialog(context);
+        rateUsDialog.showWithCallback(callback);
     }
 
     public static void showPromotionDialog(Context context, IOnClickCallback callback) {
-        showSearchDialog(context, callback);
+        showRateUsDialog(context, callback);
     }
 
     public static String getBrandedStringById(int resId) {
