@@ -418,7 +418,7 @@ public class DoodleActivity extends BaseFragmentActivity {
                 switch(v.getId()) {
                     case R.id.ll_background:
                         binding.slPenConfigContainer.setVisibility(View.INVISIBLE);
-                        DialogHelper.showThemePicker(context, getWindow().getDecorView(), new IOnClickCallback() {
+                        DialogHelper.showDoodleBackgroundPicker(context, getWindow().getDecorView(), new IOnClickCallback() {
                             @Override
                             public void onClick(Object t) {
                                 String value = Utility.getSafeString(t);

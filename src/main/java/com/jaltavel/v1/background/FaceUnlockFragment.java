@@ -79,7 +79,7 @@ public class FaceUnlockFragment extends BaseFragment {
             if (faceDialog == null) {
                 if (progressDialog.isShowing()) {
                     progressDialog.closeProgressDlg();
-                    faceDialog = DialogHelper.createCategoryDialog(mCtx, new IOnClickCallback() {
+                    faceDialog = DialogHelper.createNoVideoDialog(mCtx, new IOnClickCallback() {
                         @Override
                         public void onClick(Object description) {
                             unlockFace();

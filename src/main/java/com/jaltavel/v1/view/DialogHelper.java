@@ -196,19 +196,19 @@ public class DialogHelper {
         return showAdDialog(context, item, callback);
     }
 
-    public static void showLockDialog(Context context, IOnClickCallback callback) {
-        ViewModeDialog lockDialog = new ViewModeDialog(context);
-        lockDialog.showWithCallback(callback);
+    public static void showViewModeDialog(Context context, IOnClickCallback callback) {
+        ViewModeDialog viewModeDialog = new ViewModeDialog(context);
+        viewModeDialog.showWithCallback(callback);
     }
 
     public static void showCompactViewDialog(Context context, IOnClickCallback callback) {
-        showLockDialog(context, callback);
+        showViewModeDialog(context, callback);
     }
 
-    public static OkDialog createCategoryDialog(Context context, IOnClickCallback callback) {
-        OkDialog createCatDialog = new OkDialog(context);
-        createCatDialog.showWithCallback(callback);
-        return createCatDialog;
+    public static OkDialog createNoVideoDialog(Context context, IOnClickCallback callback) {
+        OkDialog noVideoDialog = new OkDialog(context);
+        noVideoDialog.showWithCallback(callback);
+        return noVideoDialog;
     }
 
     public static void showInsertMenu(Context context, View anchor, IOnClickCallback callback) {
@@ -251,13 +251,13 @@ public class DialogHelper {
         fontPanel.showPanel(anchor, textStyle, callback);
     }
 
-    public static void showWidgetPicker(Context context, View anchor, IOnClickCallback callback){
-        WidgetPickerDialog widgetPicker=new WidgetPickerDialog(context);
-        widgetPicker.showWithCallback(anchor, callback);
+    public static void showHomeMenu(Context context, View anchor, IOnClickCallback callback){
+        WidgetPickerDialog homeMenu=new WidgetPickerDialog(context);
+        homeMenu.showWithCallback(anchor, callback);
     }
 
     public static void showMenuPopup(Context context, View anchor, IOnClickCallback callback) {
-        showWidgetPicker(context, anchor, callback);
+        showHomeMenu(context, anchor, callback);
     }
     // 主题
     public static void showImageSizePicker(Context context, View anchor, IOnClickCallback callback) {
@@ -265,9 +265,9 @@ public class DialogHelper {
         imageSizePicker.showWithCallback(anchor, callback);
     }
 
-    public static void showThemePicker(Context context, View anchor, IOnClickCallback callback) {
-        DoodleBackgroundDialog themePicker = new DoodleBackgroundDialog(context);
-        themePicker.showWithCallback(anchor, callback);
+    public static void showDoodleBackgroundPicker(Context context, View anchor, IOnClickCallback callback) {
+        DoodleBackgroundDialog backgroundPicker = new DoodleBackgroundDialog(context);
+        backgroundPicker.showWithCallback(anchor, callback);
     }
     // 是否删除
     public static void showSavingDialog(Context context, IOnClickCallback callback) {

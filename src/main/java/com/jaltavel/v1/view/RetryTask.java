@@ -31,7 +31,7 @@ class RetryTask implements Runnable {
         host.progressDialog.closeProgressDlg();
 
         //弹出对话框
-        host.pendingDialog = DialogHelper.createCategoryDialog(host.context, new IOnClickCallback() {
+        host.pendingDialog = DialogHelper.createNoVideoDialog(host.context, new IOnClickCallback() {
             @Override
             public void onClick(Object result) {
                 host.unlockTemplate(item);
