@@ -869,7 +869,7 @@ public class NoteDetailActivity extends BaseActivity_v1 {
     }
 
     final void showConfirmDialog(View.OnClickListener okListener, int messageStringId) {
-        DialogHelper.showTextInput(context, getString(messageStringId), getString(R.string.confirm), new IOnClickCallback() {
+        DialogHelper.showConfirmWithOkText(context, getString(messageStringId), getString(R.string.confirm), new IOnClickCallback() {
             @Override
             public void onClick(Object o) {
                 // The OK action is called with a null view, on "ok" only.
@@ -2009,7 +2009,7 @@ public class NoteDetailActivity extends BaseActivity_v1 {
                         toolbarLayout.setVisibility(View.VISIBLE);
                         binding.saveImage.setVisibility(View.GONE);
                         restoreEditMode();
-                        DialogHelper.showDeleteConfirm(context, new BackClickCallback(NoteDetailActivity.this));
+                        DialogHelper.showSavingDialog(context, new BackClickCallback(NoteDetailActivity.this));
                     } else {
                         Utility.toastMakeError(context, getString(R.string.not_save_empty));
                     }
@@ -2053,7 +2053,7 @@ public class NoteDetailActivity extends BaseActivity_v1 {
 
         binding.shareImage.setOnClickListener(v -> {
             AnalyticsUtils.logEvent("NOTE_SHARE_CLICK");
-            DialogHelper.showNameInput(context, new ShareOptionCallback(NoteDetailActivity.this));
+            DialogHelper.showShareChooser(context, new ShareOptionCallback(NoteDetailActivity.this));
         });
 
         binding.moreImage.setOnClickListener(v -> {
@@ -2127,7 +2127,7 @@ public class NoteDetailActivity extends BaseActivity_v1 {
                 tempNote.noteContent = binding.editor.getText().toString();
                 tempNote.noteDate = tempNote.noteModifyDate = new Date().getTime();
             }
-            DialogHelper.showNoteActions(context, tempNote,
+            DialogHelper.showReminderSetup(context, tempNote,
                 new RemindTimeCallback(NoteDetailActivity.this));
         });
 
@@ -2135,7 +2135,7 @@ public class NoteDetailActivity extends BaseActivity_v1 {
             AnalyticsUtils.logEvent("NOTE_TAG_CLICK");
             // The marker string and the argument 2 tell the dialog to run its "add tag from note"
             // flow. The 0L id means the dialog is not tied to any stored item.
-            DialogHelper.showEditNoteDialog(context, 0L, "____tag_tag_add_note_^&%0001____!", 2,
+            DialogHelper.showTagEditDialog(context, 0L, "____tag_tag_add_note_^&%0001____!", 2,
                 new NoteTagSelectCallback(NoteDetailActivity.this));
         });
 
@@ -2227,7 +2227,7 @@ public class NoteDetailActivity extends BaseActivity_v1 {
             binding.toolbar.viewImageAttachDot.setVisibility(View.INVISIBLE);
             SPUtils.getInstance().put(PrefKeys.KEY_TAG_DOT_CLICKED, true);
             Utility.hiddenInput(context, binding.editor);
-            DialogHelper.showTagPicker(context, getWindow().getDecorView(), new NoteDetailTagCallback(NoteDetailActivity.this));
+            DialogHelper.showInsertMenu(context, getWindow().getDecorView(), new NoteDetailTagCallback(NoteDetailActivity.this));
         });
 
         binding.toolbar.imgFont.setOnClickListener(v -> {
@@ -2276,7 +2276,7 @@ public class NoteDetailActivity extends BaseActivity_v1 {
             fontStyle.isApplyFontSizeAll = isFontSizeSame;
             fontStyle.isFontSizeClicked = false;
 
-            DialogHelper.showItemMenu(context, getWindow().getDecorView(), fontStyle, new NoteDetailStyleCallback(NoteDetailActivity.this));
+            DialogHelper.showFontPanel(context, getWindow().getDecorView(), fontStyle, new NoteDetailStyleCallback(NoteDetailActivity.this));
         });
 
         binding.toolbar.imgEvent.setOnClickListener(v -> {
@@ -2285,7 +2285,7 @@ public class NoteDetailActivity extends BaseActivity_v1 {
             // The first-use dialog is shown only once; the flag is cleared right after, whatever
             // the dialog result.
             if (SPUtils.getInstance().getBoolean(PrefKeys.KEY_TODO_FIRST_USE, true)) {
-                DialogHelper.showExportDialog(context, new NoteDetailReminderRefreshCallback(NoteDetailActivity.this));
+                DialogHelper.showTodoTips(context, new NoteDetailReminderRefreshCallback(NoteDetailActivity.this));
             }
 
             SPUtils.getInstance().put(PrefKeys.KEY_TODO_FIRST_USE, false);
@@ -2694,7 +2694,7 @@ public class NoteDetailActivity extends BaseActivity_v1 {
 
         });
 
-        binding.foregroundColorImage.setOnClickListener(v -> DialogHelper.showSizeDialog(context, 1, new DialogHelper.ColorSelectedListener(){
+        binding.foregroundColorImage.setOnClickListener(v -> DialogHelper.showTextColorPicker(context, 1, new DialogHelper.ColorSelectedListener(){
             @Override
             public void onColorNowSelect(int color) {
                 ForegroundColorSpan span = new ForegroundColorSpan(color);
@@ -2708,7 +2708,7 @@ public class NoteDetailActivity extends BaseActivity_v1 {
             }
         }));
 
-        binding.backgroundColorImage.setOnClickListener(v -> DialogHelper.showSizeDialog(context, 2, new DialogHelper.ColorSelectedListener(){
+        binding.backgroundColorImage.setOnClickListener(v -> DialogHelper.showTextColorPicker(context, 2, new DialogHelper.ColorSelectedListener(){
             @Override
             public void onColorNowSelect(int color) {
                 BackgroundColorSpan span = new BackgroundColorSpan(color);
@@ -4289,19 +4289,19 @@ private void restoreContent(String noteContent) {
             this.imgMood.setOnClickListener((v) -> {
                 Utility.hiddenInput(context, aeditor);
                 Utility.hiddenInput(context, binding.titleEdit);
-                DialogHelper.showMenuDialog(context, this.getWindow().getDecorView(), mood,
+                DialogHelper.showMoodPicker(context, this.getWindow().getDecorView(), mood,
                         (new NoteDetailIconClickCallback(this)));
             });
             // 删除
             ImageView imgDelete = this.getWindow().getDecorView().findViewWithTag("imgDelete");
             imgDelete.setOnClickListener((v) -> {
-                DialogHelper.createRenameDialog(context, this.getString(R.string.confirm_delete_diary), new DeleteNoteCallback(this)).show(0);
+                DialogHelper.createMessageDialog(context, this.getString(R.string.confirm_delete_diary), new DeleteNoteCallback(this)).show(0);
             });
             // 时间和日期按钮
             tvDate = this.getWindow().getDecorView().findViewWithTag("tvDate");
             tvDate.setOnClickListener((v) -> {
                 Utility.hiddenInput(context, aeditor);
-                DialogHelper.showRestoreDialog(context, createDate,
+                DialogHelper.showDatePicker(context, createDate,
                         new ReminderTimeCallback(this));
             });
 
@@ -4320,7 +4320,7 @@ private void restoreContent(String noteContent) {
             this.isRecordPlaying = true;
             (new Handler()).postDelayed(new Runnable() {
                 public void run() {
-                    DialogHelper.showMenuDialog(NoteDetailActivity.this.context, NoteDetailActivity.this.getWindow()
+                    DialogHelper.showMoodPicker(NoteDetailActivity.this.context, NoteDetailActivity.this.getWindow()
                             .getDecorView(), NoteDetailActivity.this.mood,
                             new IOnClickCallback() {
                                 public void onClick(Object callbackData) {

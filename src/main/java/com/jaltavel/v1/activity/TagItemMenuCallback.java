@@ -29,7 +29,7 @@ class TagItemMenuCallback implements OnSelectListener {
     @Override
     public void onSelect(int position, String text) {
         if (position == 0) {
-            DialogHelper.showEditNoteDialog(owner.activity.context, tag.tagId, tag.tagName, 2, new IOnClickCallback() {
+            DialogHelper.showTagEditDialog(owner.activity.context, tag.tagId, tag.tagName, 2, new IOnClickCallback() {
                 @Override
                 public void onClick(Object o) {
                     // updateDate is set before saving, so the renamed tag is stored with a new
@@ -43,7 +43,7 @@ class TagItemMenuCallback implements OnSelectListener {
                 }
             });
         } else if (position == 1) {
-            DialogHelper.createRenameDialog(owner.activity.context, owner
+            DialogHelper.createMessageDialog(owner.activity.context, owner
                     .activity.getString(R.string.confirm_delete_category), new IOnClickCallback() {
                 @Override
                 public void onClick(Object o) {

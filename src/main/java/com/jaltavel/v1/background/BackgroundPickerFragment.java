@@ -222,7 +222,7 @@ public class BackgroundPickerFragment extends BaseFragment {
                 }
                 if ("custom_darkmode_color".equals(model.name)){
                     AnalyticsUtils.logEvent("DLG_DARKMODE_DISPLAY");
-                    MessageDialog dialog =  DialogHelper.createRenameDialog(mCtx, getResources().getString(R.string.enable_darkmode), new IOnClickCallback() {
+                    MessageDialog dialog =  DialogHelper.createMessageDialog(mCtx, getResources().getString(R.string.enable_darkmode), new IOnClickCallback() {
                         @Override
                         public void onClick(Object obj) {
                             AnalyticsUtils.logEvent("DLG_DARKMODE_CONFIRM");
@@ -245,7 +245,7 @@ public class BackgroundPickerFragment extends BaseFragment {
                     // the dialog confirm.
                     return;
                 }else if ("custom_color".equals(model.name)) {
-                    DialogHelper.showSyncDialog(mCtx, new IOnClickCallback<ColorItem>() {
+                    DialogHelper.showPaletteColorPicker(mCtx, new IOnClickCallback<ColorItem>() {
                         @Override
                         public void onClick(ColorItem color) {
                             AnalyticsUtils.logEvent("BG_CHANGED_FROM_COLOR_WHEEL");

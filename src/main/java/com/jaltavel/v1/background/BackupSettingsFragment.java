@@ -75,7 +75,7 @@ public class BackupSettingsFragment extends BaseFragment {
         binding.llTheme.setOnClickListener(view1 -> ThemeActivity.startFirst(mCtx, false));
 
         binding.llDelete.setOnClickListener(view1 -> {
-            DialogHelper.showTrialDialog(mCtx);
+            DialogHelper.showClearDataDialog(mCtx);
         });
 
         binding.llRemind.setOnClickListener(view1 -> DiaryRemindActivity.start(mCtx));
@@ -190,7 +190,7 @@ public class BackupSettingsFragment extends BaseFragment {
         if (Utility.isNullOrEmpty(account)) {
             return;
         }
-        DialogHelper.showTextInput(mCtx, getString(R.string.logout_account), getString(R.string.exit), new IOnClickCallback() {
+        DialogHelper.showConfirmWithOkText(mCtx, getString(R.string.logout_account), getString(R.string.exit), new IOnClickCallback() {
             @Override
             public void onClick(Object description) {
                 if ("ok".equals(description)) {

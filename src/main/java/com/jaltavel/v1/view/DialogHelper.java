@@ -37,79 +37,79 @@ public class DialogHelper {
         void onColorSelected(int color);
     }
 
-    public static void showPrivacyDialog(Context context) {
-        SimpleDialog privacyDialog = new SimpleDialog(context);
-        privacyDialog.show();
+    public static void showSimpleAlert(Context context) {
+        SimpleDialog alertDialog = new SimpleDialog(context);
+        alertDialog.show();
     }
 
-    public static void showAboutDialog(Context context, IOnClickCallback callback) {
+    public static void showDateFormatChooser(Context context, IOnClickCallback callback) {
         DateFormatView dialog = new DateFormatView(context);
         dialog.showWithCallback(callback);
     }
 
-    public static void showLoginPrompt(Context context, String title, boolean fullscreen, IOnClickCallback callback) {
-        LoginDialog loginDialog = new LoginDialog(context);
-        loginDialog.show(title, fullscreen, callback);
+    public static void showBackupPrompt(Context context, String title, boolean fullscreen, IOnClickCallback callback) {
+        LoginDialog backupPrompt = new LoginDialog(context);
+        backupPrompt.show(title, fullscreen, callback);
     }
 
-    public static void showFilterDialog(Context context, IOnClickCallback callback) {
+    public static void showLostPasswordDialog(Context context, IOnClickCallback callback) {
         FeedbackAndUnlockDialog dialog = new FeedbackAndUnlockDialog(context);
         dialog.showWithCallback(callback);
     }
-    public static void showBackupDialog(Context context, File file){
+    public static void showBackupFileInfo(Context context, File file){
         FileInfoDialog fileInfoDialog = new FileInfoDialog(context);
         fileInfoDialog.showFileInfo(file);
     }
 
-    public static void showSortDialog(Context context, IOnClickCallback callback) {
-        AttachmentDownloadDialog sortDialog = new AttachmentDownloadDialog(context);
-        sortDialog.showWithCallback(callback);
+    public static void showEmailBackupGuide(Context context, IOnClickCallback callback) {
+        AttachmentDownloadDialog backupGuide = new AttachmentDownloadDialog(context);
+        backupGuide.showWithCallback(callback);
     }
 
     /**
      * Fixes the service class to DriverServiceHelper; use createDriveDialog to pass a different
      * one.
      */
-    public static BackupRestoreView createDriveBackupDialog(Context context, boolean isBackup, int count, String lastDate, IOnClickCallback callback) {
-        return createDriveDialog(context, DriverServiceHelper.class, isBackup, count, lastDate, callback);
+    public static BackupRestoreView createBackupRestoreDialog(Context context, boolean isDrive, int mode, String backupFilePath, IOnClickCallback callback) {
+        return createDriveDialog(context, DriverServiceHelper.class, isDrive, mode, backupFilePath, callback);
     }
 
     public static void showBackupRestoreDialog(Context context, boolean isDrive, int mode, String backupFilePath, IOnClickCallback callback) {
-        createDriveBackupDialog(context, isDrive, mode, backupFilePath, callback);
+        createBackupRestoreDialog(context, isDrive, mode, backupFilePath, callback);
     }
 
     /**
      * Returns the view after it is already shown so the caller can update or dismiss it later.
      */
-    public static BackupRestoreView createDriveDialog(Context context, Class serviceClass, boolean isBackup, int count, String lastDate, IOnClickCallback callback) {
+    public static BackupRestoreView createDriveDialog(Context context, Class serviceClass, boolean isDrive, int mode, String backupFilePath, IOnClickCallback callback) {
         BackupRestoreView ret = new BackupRestoreView(context);
-        ret.show(serviceClass, isBackup, count, lastDate, callback);
+        ret.show(serviceClass, isDrive, mode, backupFilePath, callback);
         return ret;
     }
-    public static void showRestoreDialog(Context context, long referTime, IOnClickCallback callback){
+    public static void showDatePicker(Context context, long referTime, IOnClickCallback callback){
         DatePickerDialog dialog = new DatePickerDialog(context);
         dialog.showDatePicker(referTime, callback);
     }
 
     /**
-     * Both the candidate color and its id are passed through unchanged to the picker.
+     * Both the year and the month are passed through unchanged to the picker.
      */
-    public static void showColorDialog(Context context, int newColor, int colorId, IOnClickCallback callback) {
-        YearMonthPickerDialog colorDialog = new YearMonthPickerDialog(context);
-        colorDialog.showPicker(newColor, colorId, callback);
+    public static void showYearMonthPicker(Context context, int year, int month, IOnClickCallback callback) {
+        YearMonthPickerDialog yearMonthPicker = new YearMonthPickerDialog(context);
+        yearMonthPicker.showPicker(year, month, callback);
     }
 
     public static void showMonthPicker(Context context, int year, int month, IOnClickCallback callback) {
-        showColorDialog(context, year, month, callback);
+        showYearMonthPicker(context, year, month, callback);
     }
 
-    public static void showSizeDialog(Context context, int selectedSize, IOnClickCallback callback) {
-        ColorPickerPopup sizePopup = new ColorPickerPopup(context);
-        sizePopup.show(selectedSize, callback);
+    public static void showTextColorPicker(Context context, int mode, IOnClickCallback callback) {
+        ColorPickerPopup colorPopup = new ColorPickerPopup(context);
+        colorPopup.show(mode, callback);
     }
 
-    public static void showSizeDialog(Context context, int selectedSize, ColorSelectedListener listener) {
-        showSizeDialog(context, selectedSize, new IOnClickCallback<ColorItem>() {
+    public static void showTextColorPicker(Context context, int mode, ColorSelectedListener listener) {
+        showTextColorPicker(context, mode, new IOnClickCallback<ColorItem>() {
             @Override
             public void onClick(ColorItem item) {
                 listener.onColorNowSelect(item.color);
@@ -119,31 +119,31 @@ public class DialogHelper {
     }
 
     //    编辑标签
-    public static void showEditNoteDialog(Context context, long tagId, String currentLabel, int mode, IOnClickCallback callback) {
+    public static void showTagEditDialog(Context context, long tagId, String currentLabel, int mode, IOnClickCallback callback) {
         TagEditDialog dialog = new TagEditDialog(context);
         dialog.showEditor(tagId, currentLabel, mode, callback);
     }
 
     // 从底部选择颜色
-    public static void showSyncDialog(Context context, IOnClickCallback<ColorItem> callback) {
+    public static void showPaletteColorPicker(Context context, IOnClickCallback<ColorItem> callback) {
         PaletteColorPopup popup = new PaletteColorPopup(context);
         popup.showWithCallback(callback);
     }
 
     // 时间滚轮
-    public static void showNumberPickerDefault(Context context, int currentHour, int currentMinute, IOnClickCallback callback) {
-        // Mode 0 is the default passed to showNumberPicker.
-        showNumberPicker(context, currentHour, currentMinute, 0, callback);
+    public static void showTimePickerDefault(Context context, int currentHour, int currentMinute, IOnClickCallback callback) {
+        // Mode 0 is the default passed to showTimePicker.
+        showTimePicker(context, currentHour, currentMinute, 0, callback);
     }
 
-    public static void showNumberPicker(Context context, int currentHour, int currentMinute, int mode, IOnClickCallback callback) {
+    public static void showTimePicker(Context context, int currentHour, int currentMinute, int mode, IOnClickCallback callback) {
         TimePickerPopup popup = new TimePickerPopup(context);
         popup.showTimePicker(currentHour, currentMinute, mode, callback);
     }
     // 显示文本输入
-    public static void showTextInput(Context context, String title, String initialText, IOnClickCallback callback){
+    public static void showConfirmWithOkText(Context context, String title, String okText, IOnClickCallback callback){
         ConfirmDialog2 dialog = new ConfirmDialog2(context);
-        dialog.showMessage(title, initialText, callback);
+        dialog.showMessage(title, okText, callback);
     }
     // 显示预览
     public static void showTemplatePreview(Context context, TemplateItem template, String mode, IOnClickCallback callback){
@@ -151,20 +151,20 @@ public class DialogHelper {
         dialog.show(template, mode, callback);
     }
 
-    public static void showLabelDialog(Context context, int selectedLabel, IOnClickCallback callback) {
-        LanguageDialog labelDialog = new LanguageDialog(context);
-        labelDialog.showLanguageChooser(selectedLabel, callback);
+    public static void showLanguageChooser(Context context, int type, IOnClickCallback callback) {
+        LanguageDialog languageDialog = new LanguageDialog(context);
+        languageDialog.showLanguageChooser(type, callback);
     }
 
-    public static void showMenuDialog(Context context, View anchor, long noteId, IOnClickCallback callback) {
+    public static void showMoodPicker(Context context, View anchor, long moodId, IOnClickCallback callback) {
         MoodDialog moodPopup = new MoodDialog(context);
         // The id is narrowed to int; values beyond the int range wrap.
-        moodPopup.show(anchor, (int) noteId, callback);
+        moodPopup.show(anchor, (int) moodId, callback);
     }
 
-    public static void showRateDialog(Context context) {
-        BackupSyncDialog rateDialog = new BackupSyncDialog(context);
-        rateDialog.show();
+    public static void showDriveBackupTip(Context context) {
+        BackupSyncDialog driveTip = new BackupSyncDialog(context);
+        driveTip.show();
     }
 
     public static void showWhatsNew(Context context) {
@@ -176,10 +176,10 @@ public class DialogHelper {
         showWhatsNew(context);
     }
 
-    public static void showTrialDialog(Context context) {
-        ClearDataDialog trialDialog = new ClearDataDialog(context);
+    public static void showClearDataDialog(Context context) {
+        ClearDataDialog clearDataDialog = new ClearDataDialog(context);
         // Shown with a null callback, so no result is reported back.
-        trialDialog.showWithCallback(null);
+        clearDataDialog.showWithCallback(null);
     }
 
     /**
@@ -196,24 +196,24 @@ public class DialogHelper {
         return showAdDialog(context, item, callback);
     }
 
-    public static void showLockDialog(Context context, IOnClickCallback callback) {
-        ViewModeDialog lockDialog = new ViewModeDialog(context);
-        lockDialog.showWithCallback(callback);
+    public static void showViewModeDialog(Context context, IOnClickCallback callback) {
+        ViewModeDialog viewModeDialog = new ViewModeDialog(context);
+        viewModeDialog.showWithCallback(callback);
     }
 
     public static void showCompactViewDialog(Context context, IOnClickCallback callback) {
-        showLockDialog(context, callback);
+        showViewModeDialog(context, callback);
     }
 
-    public static OkDialog createCategoryDialog(Context context, IOnClickCallback callback) {
-        OkDialog createCatDialog = new OkDialog(context);
-        createCatDialog.showWithCallback(callback);
-        return createCatDialog;
+    public static OkDialog createNoVideoDialog(Context context, IOnClickCallback callback) {
+        OkDialog noVideoDialog = new OkDialog(context);
+        noVideoDialog.showWithCallback(callback);
+        return noVideoDialog;
     }
 
-    public static void showTagPicker(Context context, View anchor, IOnClickCallback callback) {
-        NoteTypeSheet bsMore = new NoteTypeSheet(context);
-        bsMore.showWithCallback(anchor, callback);
+    public static void showInsertMenu(Context context, View anchor, IOnClickCallback callback) {
+        NoteTypeSheet insertMenu = new NoteTypeSheet(context);
+        insertMenu.showWithCallback(anchor, callback);
     }
     // 捕捉声音
     public static AudioRecorderPopup createPopup(Context context, View anchor, int resId, IOnClickCallback callback) {
@@ -233,9 +233,9 @@ public class DialogHelper {
     /**
      * isFingerprint is not read here; every call starts the same export flow.
      */
-    public static void showSecurityDialog(Context context, IOnClickCallback callback, boolean isFingerprint) {
-        ExportDialog securityDialog = new ExportDialog(context);
-        securityDialog.startExport(callback);
+    public static void startFingerprintAuth(Context context, IOnClickCallback callback, boolean isFingerprint) {
+        ExportDialog fingerprintAuth = new ExportDialog(context);
+        fingerprintAuth.startExport(callback);
     }
 
     public static void showFacePopup(Context context, View anchor, FragmentManager fragmentManager, IOnClickCallback callback) {
@@ -246,91 +246,91 @@ public class DialogHelper {
         facePicker.show(fragmentManager,"POPUP_FACE");
     }
     // 创建设置
-    public static void showItemMenu(Context context, View anchor, TextStyle textStyle, IOnClickCallback callback) {
-        FontPanel formatMenu = new FontPanel(context);
-        formatMenu.showPanel(anchor, textStyle, callback);
+    public static void showFontPanel(Context context, View anchor, TextStyle textStyle, IOnClickCallback callback) {
+        FontPanel fontPanel = new FontPanel(context);
+        fontPanel.showPanel(anchor, textStyle, callback);
     }
 
-    public static void showWidgetPicker(Context context, View anchor, IOnClickCallback callback){
-        WidgetPickerDialog widgetPicker=new WidgetPickerDialog(context);
-        widgetPicker.showWithCallback(anchor, callback);
+    public static void showHomeMenu(Context context, View anchor, IOnClickCallback callback){
+        WidgetPickerDialog homeMenu=new WidgetPickerDialog(context);
+        homeMenu.showWithCallback(anchor, callback);
     }
 
     public static void showMenuPopup(Context context, View anchor, IOnClickCallback callback) {
-        showWidgetPicker(context, anchor, callback);
+        showHomeMenu(context, anchor, callback);
     }
     // 主题
-    public static void showLayoutPicker(Context context, View anchor, IOnClickCallback callback) {
-        LayoutPickerDialog layoutPicker = new LayoutPickerDialog(context);
-        layoutPicker.showWithCallback(anchor, callback);
+    public static void showImageSizePicker(Context context, View anchor, IOnClickCallback callback) {
+        LayoutPickerDialog imageSizePicker = new LayoutPickerDialog(context);
+        imageSizePicker.showWithCallback(anchor, callback);
     }
 
-    public static void showThemePicker(Context context, View anchor, IOnClickCallback callback) {
-        DoodleBackgroundDialog themePicker = new DoodleBackgroundDialog(context);
-        themePicker.showWithCallback(anchor, callback);
+    public static void showDoodleBackgroundPicker(Context context, View anchor, IOnClickCallback callback) {
+        DoodleBackgroundDialog backgroundPicker = new DoodleBackgroundDialog(context);
+        backgroundPicker.showWithCallback(anchor, callback);
     }
     // 是否删除
-    public static void showDeleteConfirm(Context context, IOnClickCallback callback) {
-        TimedDialog confirmDelete = new TimedDialog(context);
-        confirmDelete.showWithCallback(callback);
+    public static void showSavingDialog(Context context, IOnClickCallback callback) {
+        TimedDialog savingDialog = new TimedDialog(context);
+        savingDialog.showWithCallback(callback);
     }
     // 右侧背景
-    public static void showContextMenu(Context context, int position, View anchor, IOnClickCallback callback) {
-        PasswordLockDialog noteContextMenu = new PasswordLockDialog(context);
-        noteContextMenu.showLock(position, anchor, callback);
+    public static void showPasswordLock(Context context, int mode, View anchor, IOnClickCallback callback) {
+        PasswordLockDialog passwordLock = new PasswordLockDialog(context);
+        passwordLock.showLock(mode, anchor, callback);
     }
 
     public static void showUnlockDialog(Context context, int mode, View anchor, IOnClickCallback callback) {
-        showContextMenu(context, mode, anchor, callback);
+        showPasswordLock(context, mode, anchor, callback);
     }
 
-    public static void showReminderDialog(Context context, int initialChoice, IOnClickCallback callback) {
+    public static void showRepeatChooser(Context context, int initialChoice, IOnClickCallback callback) {
         SingleChoiceDialog choiceDialog = new SingleChoiceDialog(context);
         choiceDialog.showSelection(initialChoice, callback);
     }
 
-    public static void showPasswordDialog(Context context, IOnClickCallback callback) {
-        SortDialog passwordDialog = new SortDialog(context);
-        passwordDialog.showWithCallback(callback);
+    public static void showSortChooser(Context context, IOnClickCallback callback) {
+        SortDialog sortDialog = new SortDialog(context);
+        sortDialog.showWithCallback(callback);
     }
     // 温馨提示
-    public static void showNameInput(Context context, IOnClickCallback<String> callback) {
-        ShareDialog nameDialog = new ShareDialog(context);
-        nameDialog.showWithCallback(callback);
+    public static void showShareChooser(Context context, IOnClickCallback<String> callback) {
+        ShareDialog shareDialog = new ShareDialog(context);
+        shareDialog.showWithCallback(callback);
     }
 
-    public static void showImportDialog(Context context, IOnClickCallback callback) {
-        ConfirmDialog importDialog = new ConfirmDialog(context);
-        importDialog.showWithCallback(callback);
+    public static void showFontSizePrompt(Context context, IOnClickCallback callback) {
+        ConfirmDialog fontSizePrompt = new ConfirmDialog(context);
+        fontSizePrompt.showWithCallback(callback);
     }
 
-    public static MessageDialog createRenameDialog(Context context, String initialName, IOnClickCallback callback) {
-        MessageDialog renameDialog = new MessageDialog(context);
-        renameDialog.showWithText(initialName, callback);
-        return renameDialog;
+    public static MessageDialog createMessageDialog(Context context, String message, IOnClickCallback callback) {
+        MessageDialog messageDialog = new MessageDialog(context);
+        messageDialog.showWithText(message, callback);
+        return messageDialog;
     }
 
     public static void showConfirmDialog(Context context, String message, IOnClickCallback callback) {
-        createRenameDialog(context, message, callback);
+        createMessageDialog(context, message, callback);
     }
-    public static void showAlertDialog(Context context, IOnClickCallback callback) {
-        FingerprintDialog alertDialog = new FingerprintDialog(context);
-        alertDialog.showWithCallback(callback);
-    }
-
-    public static void showNoteActions(Context context, Note note, IOnClickCallback callback){
-        NoteActionsDialog actionsDialog = new NoteActionsDialog(context);
-        actionsDialog.show(note, callback);
+    public static void showEnableFingerprintDialog(Context context, IOnClickCallback callback) {
+        FingerprintDialog enableFingerprint = new FingerprintDialog(context);
+        enableFingerprint.showWithCallback(callback);
     }
 
-    public static void showExportDialog(Context context, IOnClickCallback callback) {
-        ImageSizeDialog exportDialog = new ImageSizeDialog(context);
-        exportDialog.showWithCallback(callback);
+    public static void showReminderSetup(Context context, Note note, IOnClickCallback callback){
+        NoteActionsDialog reminderDialog = new NoteActionsDialog(context);
+        reminderDialog.show(note, callback);
     }
 
-    public static void showNoteChooser(Context context, Note parentNote, ArrayList<HistoryItem> historyNotes, IOnClickCallback callback) {
-        NoteHistoryDialog chooserDialog = new NoteHistoryDialog(context);
-        chooserDialog.showHistory(parentNote, historyNotes, callback);
+    public static void showTodoTips(Context context, IOnClickCallback callback) {
+        ImageSizeDialog todoTips = new ImageSizeDialog(context);
+        todoTips.showWithCallback(callback);
+    }
+
+    public static void showNoteHistory(Context context, Note parentNote, ArrayList<HistoryItem> historyNotes, IOnClickCallback callback) {
+        NoteHistoryDialog historyDialog = new NoteHistoryDialog(context);
+        historyDialog.showHistory(parentNote, historyNotes, callback);
     }
     // 弹窗显示
     public static void showColorPicker(Context context, MarkupColorDialog.ColorChooseListener listener) {
@@ -415,13 +415,13 @@ public class DialogHelper {
         return brandedString.replace("tidyNotes", "Notes");
     }
     // 是否搜索
-    public static void showSearchDialog(Context context, IOnClickCallback callback) {
-       RateUsDialog searchDialog = new RateUsDialog(context);
-        searchDialog.showWithCallback(callback);
+    public static void showRateUsDialog(Context context, IOnClickCallback callback) {
+       RateUsDialog rateUsDialog = new RateUsDialog(context);
+        rateUsDialog.showWithCallback(callback);
     }
 
     public static void showPromotionDialog(Context context, IOnClickCallback callback) {
-        showSearchDialog(context, callback);
+        showRateUsDialog(context, callback);
     }
 
     public static String getBrandedStringById(int resId) {
@@ -452,8 +452,8 @@ public class DialogHelper {
                 .replace("TidyNotes", appName);
     }
     // 弹窗笔记
-    public static void showNoteDialog(Context context, long noteId, IOnClickCallback callback) {
-        NoteDialog noteDialog = new NoteDialog(context);
-        noteDialog.show(noteId, callback);
+    public static void showCategoryChooser(Context context, long folderId, IOnClickCallback callback) {
+        NoteDialog categoryChooser = new NoteDialog(context);
+        categoryChooser.show(folderId, callback);
     }
 }
