@@ -8,7 +8,6 @@ import android.os.Handler;
 import android.view.MotionEvent;
 import android.view.View;
 
-import b.b.a.b.d.i_2;
 
 import com.bytsh.bytshlib.base.ProgressDlg;
 import com.bytsh.bytshlib.callback.IOnClickCallback;
@@ -33,6 +32,7 @@ import com.jaltavel.v1.vo.PrefKeys;
 import com.google.android.gms.auth.api.signin.GoogleSignIn;
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions;
+import com.google.android.gms.tasks.Task;
 import com.google.android.gms.common.api.Scope;
 
 import diary.journal.mood.tracker.secretdiary.diarywithlock.R;
@@ -290,16 +290,16 @@ public class BackupSyncActivity extends BaseThisActivity {
         // Every result except the backup-file pick is tried as a sign-in result, so any request
         // that returns an intent goes through the sign-in branch first.
         if (requestCode != PrefKeys.REQUEST_PICK_BACKUP_FILE && intent != null) {
-            i_2<GoogleSignInAccount> task =
+            Task<GoogleSignInAccount> task =
                     GoogleSignIn.getSignedInAccountFromIntent(intent);
             if (task != null) {
                 // A null exception means sign-in succeeded; the account is then cached, its email
                 // is saved to preferences and the pending callback runs.
-                if (task.i() == null) {
+                if (task.getException() == null) {
                     if (loginStarted) {
                         AnalyticsUtils.logEvent("GOOGLE_ACCOUNT_LOGIN_OK");
                     }
-                    GoogleSignInAccount account = task.j();
+                    GoogleSignInAccount account = task.getResult();
                     LoginHelper.mAccount = account;
                     binding.tvLoginEmail.setText(Utility.getSafeString(account.S()));
                     SPUtils.getInstance().put(PrefKeys.GOOGLE_ACCOUNT_EMAIL, Utility.getSafeString(account.S()));

@@ -11,8 +11,6 @@ import android.graphics.drawable.shapes.RoundRectShape;
 import android.view.LayoutInflater;
 import android.view.View;
 
-import b.b.a.b.d.d_2;
-import b.b.a.b.d.i_2;
 
 import com.bytsh.bytshlib.base.BaseFragment;
 import com.bytsh.bytshlib.callback.IOnClickCallback;
@@ -34,6 +32,8 @@ import com.jaltavel.v1.vo.PrefKeys;
 import com.google.android.gms.auth.api.signin.GoogleSignIn;
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
 import com.google.android.gms.common.api.Scope;
 
 import diary.journal.mood.tracker.secretdiary.diarywithlock.R;
@@ -202,12 +202,12 @@ public class BackupSettingsFragment extends BaseFragment {
                     builder.b();
                     builder.requestScopes(account);
                     GoogleSignInOptions signInOption = builder.build();
-                    GoogleSignIn.getClient(mCtx, signInOption).u().b(new d_2<Void>() {
+                    GoogleSignIn.getClient(mCtx, signInOption).signOut().addOnCompleteListener(new OnCompleteListener<Void>() {
                         @Override
-                        public void a(i_2<Void> task) {
+                        public void onComplete(Task<Void> task) {
                             // Local state is cleared only when sign-out succeeds; after a failure
                             // the account stays shown.
-                            if (task.m()) {
+                            if (task.isSuccessful()) {
                                 SPUtils.getInstance().put(PrefKeys.ACCOUNT_NAME, "");
                                 // Resetting to 0 makes showLastSync treat the account as never
                                 // synced.
@@ -227,9 +227,9 @@ public class BackupSettingsFragment extends BaseFragment {
     public void onActivityResult(int requestCode, int resultCode, Intent intent) {
         super.onActivityResult(requestCode, resultCode, intent);
         if (requestCode == PrefKeys.RC_SIGN_IN && intent != null) {
-            i_2<GoogleSignInAccount> task = GoogleSignIn.getSignedInAccountFromIntent(intent);
-            if (task != null && task.i() == null) {
-                GoogleSignInAccount account = task.j();
+            Task<GoogleSignInAccount> task = GoogleSignIn.getSignedInAccountFromIntent(intent);
+            if (task != null && task.getException() == null) {
+                GoogleSignInAccount account = task.getResult();
                 LoginHelper.mAccount = account;
                 SPUtils.getInstance().put(PrefKeys.ACCOUNT_NAME, Utility.getSafeString(account.S()));
                 binding.tvAccount.setText(Utility.getSafeString(account.S()));

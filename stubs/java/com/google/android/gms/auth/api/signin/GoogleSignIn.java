@@ -4,7 +4,8 @@ package com.google.android.gms.auth.api.signin;
 import android.content.Context;
 import android.content.Intent;
 
-import b.b.a.b.d.i_2;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.Tasks;
 
 public final class GoogleSignIn {
     private static GoogleSignInAccount testAccount;
@@ -20,10 +21,10 @@ public final class GoogleSignIn {
         return new GoogleSignInClient(context, options);
     }
 
-    public static i_2<GoogleSignInAccount> getSignedInAccountFromIntent(Intent data) {
+    public static Task<GoogleSignInAccount> getSignedInAccountFromIntent(Intent data) {
         if (testAccount == null) {
-            return new i_2<>(null, new Exception("12501: sign-in cancelled, no account to sign in with"));
+            return Tasks.forException(new Exception("12501: sign-in cancelled, no account to sign in with"));
         }
-        return new i_2<>(testAccount, null);
+        return Tasks.forResult(testAccount);
     }
 }

@@ -4,7 +4,8 @@ package com.google.android.gms.auth.api.signin;
 import android.content.Context;
 import android.content.Intent;
 
-import b.b.a.b.d.i_2;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.Tasks;
 
 public class GoogleSignInClient {
     private final Context context;
@@ -22,7 +23,7 @@ public class GoogleSignInClient {
         return intent;
     }
 
-    public i_2<Void> u() {
-        return new i_2<>(null, null);
+    public Task<Void> signOut() {
+        return Tasks.forResult(null);
     }
 }
