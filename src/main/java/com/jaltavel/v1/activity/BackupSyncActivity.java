@@ -83,7 +83,7 @@ public class BackupSyncActivity extends BaseThisActivity {
         // rely on.
         Scope requiredScope = new Scope("https://www.googleapis.com/auth/drive.appdata");
         GoogleSignInOptions signInOptions =
-                new GoogleSignInOptions.Builder(GoogleSignInOptions.l0)
+                new GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_SIGN_IN)
                         .c()
                         .b()
                         .requestScopes(requiredScope)
@@ -301,8 +301,8 @@ public class BackupSyncActivity extends BaseThisActivity {
                     }
                     GoogleSignInAccount account = task.getResult();
                     LoginHelper.mAccount = account;
-                    binding.tvLoginEmail.setText(Utility.getSafeString(account.S()));
-                    SPUtils.getInstance().put(PrefKeys.GOOGLE_ACCOUNT_EMAIL, Utility.getSafeString(account.S()));
+                    binding.tvLoginEmail.setText(Utility.getSafeString(account.getEmail()));
+                    SPUtils.getInstance().put(PrefKeys.GOOGLE_ACCOUNT_EMAIL, Utility.getSafeString(account.getEmail()));
                     LogUtils.i(account);
                     if (loginCallback != null) {
                         loginCallback.onLoginReady();

@@ -172,7 +172,7 @@ public class BackupSettingsFragment extends BaseFragment {
             AnalyticsUtils.logEvent("GOOGLE_ACCOUNT_LOGIN_START");
             // Requests only the Drive app-data folder, which is private to this app.
             Scope account = new Scope("https://www.googleapis.com/auth/drive.appdata");
-            GoogleSignInOptions.Builder builder = new GoogleSignInOptions.Builder(GoogleSignInOptions.l0);
+            GoogleSignInOptions.Builder builder = new GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_SIGN_IN);
             builder.c();
             builder.b();
             builder.requestScopes(account);
@@ -197,7 +197,7 @@ public class BackupSettingsFragment extends BaseFragment {
                     // The options must match the ones used at sign-in for the client to sign out
                     // the same session.
                     Scope account = new Scope("https://www.googleapis.com/auth/drive.appdata");
-                    GoogleSignInOptions.Builder builder = new GoogleSignInOptions.Builder(GoogleSignInOptions.l0);
+                    GoogleSignInOptions.Builder builder = new GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_SIGN_IN);
                     builder.c();
                     builder.b();
                     builder.requestScopes(account);
@@ -231,8 +231,8 @@ public class BackupSettingsFragment extends BaseFragment {
             if (task != null && task.getException() == null) {
                 GoogleSignInAccount account = task.getResult();
                 LoginHelper.mAccount = account;
-                SPUtils.getInstance().put(PrefKeys.ACCOUNT_NAME, Utility.getSafeString(account.S()));
-                binding.tvAccount.setText(Utility.getSafeString(account.S()));
+                SPUtils.getInstance().put(PrefKeys.ACCOUNT_NAME, Utility.getSafeString(account.getEmail()));
+                binding.tvAccount.setText(Utility.getSafeString(account.getEmail()));
                 if (loginCallback != null) {
                     loginCallback.onLoginReady();
                 }

@@ -75,11 +75,11 @@ public class DriverServiceHelper implements IBackupService {
     }
 
     private Drive drive() {
-        if (LoginHelper.mAccount == null || LoginHelper.mAccount.S() == null) {
+        if (LoginHelper.mAccount == null || LoginHelper.mAccount.getEmail() == null) {
             return null;
         }
         GoogleAccountCredential credential = GoogleAccountCredential.usingOAuth2(MyApplication.getInstance(),
-                Collections.singleton(DriveScopes.DRIVE_APPDATA)).setSelectedAccount(new Account(LoginHelper.mAccount.S(), "com.google"));
+                Collections.singleton(DriveScopes.DRIVE_APPDATA)).setSelectedAccount(new Account(LoginHelper.mAccount.getEmail(), "com.google"));
         return new Drive.Builder(new NetHttpTransport(), GsonFactory.getDefaultInstance(), credential)
                 .setRootUrl(System.getProperty("jaltavel.drive.url", Drive.DEFAULT_ROOT_URL)).build();
     }

@@ -8,7 +8,7 @@ public class GoogleSignInAccount {
         this.email = email;
     }
 
-    public String S() {
+    public String getEmail() {
         return email;
     }
 }

@@ -9,7 +9,7 @@ import java.util.List;
 import java.util.Set;
 
 public class GoogleSignInOptions {
-    public static final GoogleSignInOptions l0 = new GoogleSignInOptions(new LinkedHashSet<>());
+    public static final GoogleSignInOptions DEFAULT_SIGN_IN = new GoogleSignInOptions(new LinkedHashSet<>());
 
     private final Set<String> scopeUris;
 
