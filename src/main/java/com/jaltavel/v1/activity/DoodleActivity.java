@@ -226,7 +226,7 @@ public class DoodleActivity extends BaseFragmentActivity {
                         finish();
                     } catch (Exception e) {
                         e.printStackTrace();
-                        d(-2, e.getMessage());
+                        Utility.toastMakeError(context, getString(R.string.save_err));
                     } finally {
                         // Runs on success and failure alike, so the stream is closed and the
                         // library's finish callback is always invoked.

@@ -39,7 +39,7 @@ public class SecurityQuestionActivity extends BaseThisActivity {
 
         intent.putExtra("isForgetPassword", forgetPassword);
         // The callback goes in a static field because an Intent cannot carry it. Only the latest
-        // caller's callback is kept, and onDestroy clears it.
+        // caller's callback is kept, and onDestroy clears it unless the screen is only recreated.
         callback = callback0;
 
         context.startActivity(intent);
@@ -154,8 +154,8 @@ public class SecurityQuestionActivity extends BaseThisActivity {
     protected void onDestroy() {
         super.onDestroy();
         // The static callback is cleared so it does not keep the caller alive after this screen is
-        // gone.
-        callback = null;
+        // gone. A recreated screen (e.g. after a rotation) still needs it.
+        if (!isChangingConfigurations()) callback = null;
     }
 
     @Override

@@ -128,9 +128,10 @@ class SyncTask implements Runnable {
 
                     if (FileUtils.isFileExists(filePath)) {
                         boolean isExist = owner.hasFileNamed(fileList, Utility.getLastFileName(filePath, true));
-                        if (!isExist) {
-                            IBackupService.sharedInstance(owner.context, owner.serviceClass)
-                                    .uploadFiles(owner.context, filePath, note.noteId, "", true);
+                        if (!isExist && !IBackupService.sharedInstance(owner.context, owner.serviceClass)
+                                    .uploadFiles(owner.context, filePath, note.noteId, "", true)) {
+                            owner.showError(owner.context.getString(R.string.sync_fail));
+                            return;
                         }
                     }
 
@@ -401,7 +402,7 @@ class SyncTask implements Runnable {
                 downloadFilePath = StoragePaths.getCachedImageDir();
             else if ("application/pdf".equals(file.getMimeType()))
                 downloadFilePath = StoragePaths.getPdfDir();
-            else if ("audio/audio/x-wav".equals(file.getMimeType()) || "audio/mpeg".equals(file.getMimeType()))
+            else if ("audio/x-wav".equals(file.getMimeType()) || "audio/mpeg".equals(file.getMimeType()))
                 downloadFilePath = StoragePaths.getRecordDir();
             else if ("application/sqlite".equals(file.getMimeType()))
                 continue;
@@ -475,7 +476,7 @@ class SyncTask implements Runnable {
     }
 
     private String checkFile(File file) {
-        return "audio/audio/x-wav".equals(file.getMimeType()) ? StoragePaths.getRecordDir() + java.io.File.separator + file.getName() :
+        return "audio/x-wav".equals(file.getMimeType()) ? StoragePaths.getRecordDir() + java.io.File.separator + file.getName() :
                 "application/pdf".equals(file.getMimeType()) ? StoragePaths.getPdfDir() + java.io.File.separator + file.getName() :
                         "image/jpeg".equals(file.getMimeType()) ? StoragePaths.getCachedImageDir() + java.io.File.separator + file.getName() : "";
     }

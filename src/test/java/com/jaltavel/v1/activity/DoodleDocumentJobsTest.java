@@ -1,6 +1,7 @@
 package com.jaltavel.v1.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static com.jaltavel.v1.activity.EditorMediaJobsTest.pick;
@@ -24,6 +25,7 @@ import androidx.core.content.FileProvider;
 import com.google.android.material.slider.Slider;
 import com.jaltavel.v1.JobTestSupport;
 import com.jaltavel.v1.utility.AppState;
+import com.jaltavel.v1.utility.StoragePaths;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -86,7 +88,7 @@ public class DoodleDocumentJobsTest {
     }
 
     @Test
-    public void doodleToolsColourEraserPaperAndUndoRedoShowInTheSavedImage() {
+    public void doodleToolsColourEraserPaperAndUndoRedoShowInTheSavedImage() throws Exception {
         DoodleActivity doodle = Robolectric.buildActivity(DoodleActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
         View board = doodle.doodleView;
@@ -108,6 +110,13 @@ public class DoodleDocumentJobsTest {
                 papers.performItemClick(null, i, 0);
             }
         }
+        File images = new File(StoragePaths.getImageFileDir());
+        assertTrue(images.delete() && images.createNewFile());
+        doodle.findViewById(R.id.img_save).performClick();
+        idle();
+        assertFalse(doodle.isFinishing());
+        assertEquals(doodle.getString(R.string.save_err), ShadowToast.getTextOfLatestToast());
+        assertTrue(images.delete() && images.mkdirs());
         doodle.findViewById(R.id.img_save).performClick();
         idle();
 

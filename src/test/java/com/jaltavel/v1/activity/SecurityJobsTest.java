@@ -229,12 +229,14 @@ public class SecurityJobsTest {
         Intent lock = new Intent(page, DiarySetPasswordActivity.class).putExtra("mode", 3);
         Activity keypad = Robolectric.buildActivity(DiarySetPasswordActivity.class, lock).setup().get();
         click(keypad, R.id.tv_forget_pwd);
-        Activity ask = open(keypad).get();
+        ActivityController<? extends Activity> asking = open(keypad);
+        Activity ask = asking.get();
         assertEquals(question, ((TextView) ask.findViewById(R.id.tv_question)).getText().toString());
         type(ask.findViewById(R.id.et_answer), "Max");
         click(ask, R.id.tv_protect_confirm);
         assertEquals(ask.getString(R.string.pwd_protect_answer_err), ShadowToast.getTextOfLatestToast());
         assertFalse(ask.isFinishing());
+        ask = asking.recreate().get();
         type(ask.findViewById(R.id.et_answer), "Rex");
         click(ask, R.id.tv_protect_confirm);
         assertTrue(ask.isFinishing());

@@ -302,9 +302,11 @@ public class BackupJobsTest {
         assertEquals("audio/x-wav", driveMimeType(main, "Hum.m4a"));
 
         db.deleteAllNotes();
+        assertTrue(hum.delete());
         saveNote("From phone two");
         clickThenWait(syncNow, "the second sync");
         assertEquals(List.of("From phone one", "From phone two"), titles());
+        assertTrue(hum.exists());
 
         db.deleteAllNotes();
         first.noteId = 0;
